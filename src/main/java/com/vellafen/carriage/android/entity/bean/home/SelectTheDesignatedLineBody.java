@@ -9,7 +9,7 @@ public class SelectTheDesignatedLineBody {
     private String endAreaCode;
     private String endCityCode;
     private String endProvinceCode;
-    private PageBean page;
+    private com.vellafen.carriage.android.entity.request.PageBean page;
     private String startAreaCode;
     private String startCityCode;
     private String startProvinceCode;
@@ -74,14 +74,17 @@ public class SelectTheDesignatedLineBody {
         this.startAreaCode = startAreaCode;
     }
 
-    public PageBean getPage() {
+    public com.vellafen.carriage.android.entity.request.PageBean getPage() {
         return page;
     }
 
-    public void setPage(PageBean page) {
+    public void setPage(com.vellafen.carriage.android.entity.request.PageBean page) {
         this.page = page;
     }
 
+    /**
+     * Paging without orders; the body now carries the fuller entity.request.PageBean.
+     */
     public static class PageBean {
 
         /**

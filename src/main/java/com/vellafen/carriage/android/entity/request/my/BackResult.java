@@ -1,10 +1,12 @@
 package com.vellafen.carriage.android.entity.request.my;
 
+import java.io.Serializable;
+
 /**
  * All five values, the masses included, are Strings kept as received text. Numeric use needs
  * parsing, and any value not set stays null.
  */
-public class BackResult {
+public class BackResult implements Serializable {
     private String approvedLoad;
     private String grossMass;
     private String plateNumber;

@@ -1,0 +1,9 @@
+package com.androidybp.basics.okhttp3.entity;
+
+import java.util.List;
+
+/** One page of a list. */
+public class InfomationResponceListEntity<T> {
+    public int total;
+    public List<T> list;
+}

@@ -1,0 +1,11 @@
+package com.androidybp.basics.utils.action_bar;
+
+import android.content.Context;
+
+public class StatusBarUtil {
+    /** The status bar height in px (0 if the system does not say). */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}

@@ -1,0 +1,7 @@
+package com.vellafen.carriage.android.base;
+
+import com.vellafen.carriage.android.error.ExceptionHandle;
+
+public interface BaseView {
+    void onShowError(ExceptionHandle.ResponseThrowable throwable);
+}

@@ -1,0 +1,7 @@
+package com.vellafen.carriage.android.entity.bean;
+
+/**
+ * Banner payload of BannerEntity; nothing reads its members.
+ */
+public class BannerBean {
+}

@@ -1,0 +1,7 @@
+package com.vellafen.carriage.android.entity.bean.my;
+
+/**
+ * List item of ResponseOrderAppraiseListItemEntity; nothing reads its members.
+ */
+public class OrderAppraiseListItemEntity {
+}

@@ -1,0 +1,7 @@
+package com.vellafen.carriage.android.entity.response.home;
+
+/**
+ * Payload of DeviceInfoEntity; nothing reads its members.
+ */
+public class DeviceInfo {
+}

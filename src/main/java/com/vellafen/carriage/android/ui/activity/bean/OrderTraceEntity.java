@@ -1,0 +1,7 @@
+package com.vellafen.carriage.android.ui.activity.bean;
+
+/**
+ * Payload of ResponseTraceOrderEntity; nothing reads its members.
+ */
+public class OrderTraceEntity {
+}
