@@ -195,6 +195,37 @@ final class OrderApi {
             List<JsonObject> l = waybills(r, w -> s(w, "orderNumber").equals(r.str("orderNumber")));
             return obj("oldTurnList", Store.arr(r.user, "turnPlates"), "nowTurnList", l.isEmpty() ? new JsonArray() : Store.arr(l.get(0), "turnPlates"));
         });
+        s.on("orderVehicle/bargain", OrderApi::bargain);
+        s.on("evaluation/add", r -> {
+            JsonObject w = waybill(r, r.str("orderNumber"));
+            if (i(w, "orderStatus") != 8) throw fail("运单完成后才能评价");
+            if (w.has("evaluation")) throw fail("该运单已评价");
+            int score = i(r.d(), "score");
+            if (score < 1 || score > 5) throw fail("请选择评分");
+            w.add("evaluation", obj("score", score, "content", r.str("content"), "createTime", System.currentTimeMillis()));
+            r.msg = "评价成功";
+            return null;
+        });
+    }
+
+    /** A quote {orderNumber, money, deposit} on an open order or fixed line: a new bid in state 0, or the new price of the pending one. */
+    private static Object bargain(Req r) {
+        String no = r.str("orderNumber");
+        JsonObject src = source(r, no);
+        if (src == null) src = r.st.find("lines", "orderNumber", no);
+        if (src == null || i(src, "orderStatus") != 0) throw fail("该订单已停止接单");
+        if (d(r.d(), "money") <= 0) throw fail("报价金额填写不正确，请重新填写！");
+        JsonObject b = null;
+        for (JsonObject x : myBids(r, no)) if (i(x, "state") == 0) b = x;
+        if (b == null) {
+            b = r.st.add("bids", obj("id", r.st.newId(), "userId", r.uid(), "orderNumber", no, "state", 0, "isServiceChange", s(src, "isServiceChange"),
+                    "insurancePay", s(src, "insurancePay"), "insuranceId", s(src, "insuranceId")));
+        }
+        b.add("money", num(d(r.d(), "money")));
+        b.addProperty("deposit", num(d(r.d(), "deposit")).getAsString());
+        b.addProperty("createDate", System.currentTimeMillis());
+        r.msg = "报价成功，请等待货主确认";
+        return s(b, "id");
     }
 
     static List<JsonObject> waybills(Req r, Predicate<JsonObject> p) {

@@ -64,8 +64,8 @@ import com.vellafen.carriage.android.mvp.persenter.HomeACtPresenter;
 import com.vellafen.carriage.android.receiver.AlarmReceiver;
 import com.vellafen.carriage.android.ui.activity.my.EnterpriseAuthenticationActivity;
 import com.vellafen.carriage.android.ui.activity.my.PersonageAuthenticationNewActivity;
-import com.vellafen.carriage.android.ui.dialog.AuthorDialog;
-import com.vellafen.carriage.android.ui.dialog.WarnDialog;
+import com.vellafen.carriage.android.ui.dialog.CustomDialog;
+import com.vellafen.carriage.android.ui.dialog.ConfirmDialog;
 import com.vellafen.carriage.android.ui.view.dialog.AdvertisingImageDialog;
 import com.vellafen.carriage.android.ui.view.dialog.VersionDialog;
 import com.vellafen.carriage.android.ui.view.holder.HomeLeftHolder;
@@ -94,7 +94,7 @@ public class NewHomeActivity extends BaseActivity<HomeACtContract.Presenter> imp
     PowerManager powerManager;
     private int companyAuthed;
     private int userAuthed;
-    AuthorDialog authorDialog;//提示窗
+    CustomDialog authorDialog;//提示窗
     CountDownTimer timer;
     AlarmReceiver alarmReceiver;
     String deviceId;
@@ -123,7 +123,7 @@ public class NewHomeActivity extends BaseActivity<HomeACtContract.Presenter> imp
     protected boolean isClickIntercept = true;
 
     public static void startHomeActivity(Activity activity) {
-        Intent intent = new Intent(activity, HomeActivity.class);
+        Intent intent = new Intent(activity, NewHomeActivity.class);
         activity.startActivity(intent);
     }
 
@@ -139,6 +139,13 @@ public class NewHomeActivity extends BaseActivity<HomeACtContract.Presenter> imp
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        leftFrameLayout = findViewById(R.id.fl_left);
+        homeFrameLayout = findViewById(R.id.fl_home);
+        homeLeftHoler = new HomeLeftHolder(this);
+        homeLeftHoler.setAc(this);
+        leftFrameLayout.addView(homeLeftHoler);
+        homeMainHoler = new HomeMainHolder(this);
+        homeFrameLayout.addView(homeMainHoler);
         getUserInfo();
         IflytekUtils.getIflytekUtils().initTts(ApplicationContext.getInstance().application);
         getVersion();
@@ -436,10 +443,11 @@ public class NewHomeActivity extends BaseActivity<HomeACtContract.Presenter> imp
         if (homeMainHoler != null) {
             homeMainHoler.updataUserInfo(userInfoEntity);
         }
+        homeLeftHoler.updataUserInfo(userInfoEntity);
 
         //isBOB 为 1 时弹出提示框
         if (userInfoEntity.getIsBOB() == 1) {
-            WarnDialog dialog = new WarnDialog(this, userInfoEntity.getContent());
+            ConfirmDialog dialog = new ConfirmDialog(this, userInfoEntity.getContent());
             dialog.show();
         }
     }
@@ -474,7 +482,7 @@ public class NewHomeActivity extends BaseActivity<HomeACtContract.Presenter> imp
     }
 
     private void showAuthorDialog() {
-        authorDialog = new AuthorDialog(NewHomeActivity.this, new AuthorDialog.OnButtonListener() {
+        authorDialog = new CustomDialog(NewHomeActivity.this, new CustomDialog.OnButtonListener() {
             @Override
             public void sure() {
                 Intent intent = new Intent(NewHomeActivity.this, EnterpriseAuthenticationActivity.class);
@@ -501,7 +509,7 @@ public class NewHomeActivity extends BaseActivity<HomeACtContract.Presenter> imp
 
     private void signContract(UserInfoEntity userInfo) {
         if (userInfo.getSignContract() == null || Integer.parseInt(userInfo.getSignContract()) != 1) {
-            authorDialog = new AuthorDialog(NewHomeActivity.this, new AuthorDialog.OnButtonListener() {
+            authorDialog = new CustomDialog(NewHomeActivity.this, new CustomDialog.OnButtonListener() {
                 @Override
                 public void sure() {
                     UploadAnimDialogUtils.singletonDialogUtils().showCustomProgressDialog(NewHomeActivity.this, "获取数据");

@@ -30,6 +30,7 @@ public class ConfirmDialog extends Dialog {
         setContentView(R.layout.dialog_warn);
         tvTitle = (TextView) findViewById(R.id.tv_content);
         bt_sure = (Button) findViewById(R.id.bt_sure);
+        tvTitle.setText(text);
         // Neither back nor an outside touch closes it, so bt_sure is the only way out.
         setCancelable(false);
         setCanceledOnTouchOutside(false);

@@ -21,6 +21,7 @@ public class CustomDialog extends Dialog {
     OnButtonListener onSure;
 
     boolean isShow;
+    int confirmColor, cancelColor;
 
     /**
      * onSure must be non-null, since every button calls it without a check.
@@ -49,6 +50,14 @@ public class CustomDialog extends Dialog {
         tvYES.setText(okStr);
         tvCancle.setText(cancleStr);
         titleTv.setText(titleStr);
+        // A colour set by the setters turns the button into an outlined one with that text colour.
+        if (confirmColor != 0) {
+            tvYES.setBackgroundResource(R.drawable.shape_btn_delete);
+            tvYES.setTextColor(getContext().getResources().getColor(confirmColor));
+        }
+        if (cancelColor != 0) {
+            tvCancle.setTextColor(getContext().getResources().getColor(cancelColor));
+        }
         // When isShow is false the refuse row is GONE, so refuse() can never fire.
         if (isShow) {
             refuseTv.setVisibility(View.VISIBLE);
@@ -84,6 +93,14 @@ public class CustomDialog extends Dialog {
         super.onStart();
     }
 
+
+    public void setConfirmBtnColor(int colorRes) {
+        confirmColor = colorRes;
+    }
+
+    public void setCancelBtnColor(int colorRes) {
+        cancelColor = colorRes;
+    }
 
     public interface OnButtonListener {
         void sure();

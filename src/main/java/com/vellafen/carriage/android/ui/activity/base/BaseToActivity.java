@@ -32,8 +32,8 @@ import com.vellafen.carriage.android.ui.activity.my.CertificationListActivity;
 import com.vellafen.carriage.android.ui.activity.my.CollectContractActivity;
 import com.vellafen.carriage.android.ui.activity.my.PersonageAuthenticationNewActivity;
 import com.vellafen.carriage.android.ui.activity.web.VueActivity;
-import com.vellafen.carriage.android.ui.dialog.AuthorDialog;
-import com.vellafen.carriage.android.ui.dialog.WarnDialog;
+import com.vellafen.carriage.android.ui.dialog.CustomDialog;
+import com.vellafen.carriage.android.ui.dialog.ConfirmDialog;
 import com.vellafen.carriage.android.ui.view.holder.HomeMainHolder;
 import com.vellafen.carriage.android.utils.LogUtil;
 import com.vellafen.carriage.android.utils.SharedPreferencesUtils;
@@ -53,7 +53,7 @@ public abstract class BaseToActivity extends ProjectBaseActivity {
     private Gson gson;
     public HomeMainHolder homeMainHoler;
     private boolean isCheckedDedaultCar; //判断车辆数据是否勾选默认
-    private AuthorDialog authorDialog;
+    private CustomDialog authorDialog;
 
     private int userAuthed; //实名认证
     private int companyAuthed; //企业认证
@@ -447,7 +447,7 @@ public abstract class BaseToActivity extends ProjectBaseActivity {
         // getUserInfo calls this for the cached entity and again for the server entity. When both
         // have isBOB equal to 1, the warning dialog is shown twice.
         if (body.getIsBOB() == 1) { //1 需要弹窗
-            WarnDialog warnDialog = new WarnDialog(BaseToActivity.this, body.getContent());
+            ConfirmDialog warnDialog = new ConfirmDialog(BaseToActivity.this, body.getContent());
             warnDialog.show();
         }
     }

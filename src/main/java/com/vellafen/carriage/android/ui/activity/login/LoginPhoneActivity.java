@@ -62,7 +62,7 @@ import com.vellafen.carriage.android.entity.response.login.ResponseUserEntity;
 import com.vellafen.carriage.android.entity.response.login.ResponseWxUserEntity;
 import com.vellafen.carriage.android.http.MyStringCallback;
 import com.vellafen.carriage.android.receiver.SmsObserver;
-import com.vellafen.carriage.android.ui.activity.HomeActivity;
+import com.vellafen.carriage.android.ui.activity.NewHomeActivity;
 import com.vellafen.carriage.android.ui.view.VerificationSeekBar;
 import com.vellafen.carriage.android.utils.SharedPreferencesUtils;
 import com.vellafen.carriage.android.utils.ToastUtils;
@@ -509,7 +509,7 @@ public class LoginPhoneActivity extends ProjectBaseEditActivity {
         ApplicationContext.getInstance().isRegister = true;
         CacheDBMolder.getInstance().setUserInfo(data, null, null);
         CacheDBMolder.getInstance().setUserToken(data.getToken());
-        HomeActivity.startHomeActivity(LoginPhoneActivity.this);
+        NewHomeActivity.startHomeActivity(LoginPhoneActivity.this);
     }
 
     @Override

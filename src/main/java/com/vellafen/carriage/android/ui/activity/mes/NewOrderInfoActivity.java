@@ -107,13 +107,11 @@ import com.vellafen.carriage.android.ui.activity.my.UploadImageActivity;
 import com.vellafen.carriage.android.ui.activity.play.PlayMesFeesActivity;
 import com.vellafen.carriage.android.ui.activity.web.VueActivity;
 import com.vellafen.carriage.android.ui.adapter.home.MyOrderListAdapter;
-import com.vellafen.carriage.android.ui.dialog.AuthorDialog;
 import com.vellafen.carriage.android.ui.dialog.CallPhoneListDialog;
 import com.vellafen.carriage.android.ui.dialog.ChooseDischargeCargoDialog;
 import com.vellafen.carriage.android.ui.dialog.CustomDialog;
 import com.vellafen.carriage.android.ui.dialog.CustomEditDialog;
-import com.vellafen.carriage.android.ui.dialog.NewCustomDialog;
-import com.vellafen.carriage.android.ui.dialog.WarnDialog;
+import com.vellafen.carriage.android.ui.dialog.ConfirmDialog;
 import com.vellafen.carriage.android.ui.widget.AlertDialog;
 import com.vellafen.carriage.android.utils.AmapUtils;
 import com.vellafen.carriage.android.utils.DateUtil;
@@ -377,8 +375,8 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
     private AddressListAdapter addressListAdapter;
     private String distance;
     private int pageType;
-    NewCustomDialog newCustomDialog;
-    private NewCustomDialog sureNewDialog;
+    CustomDialog newCustomDialog;
+    private CustomDialog sureNewDialog;
     /**
      * Unset until an unload address is applied. "1" prices per vehicle and "0" per ton.
      */
@@ -397,7 +395,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
     boolean isNeedPic = false;//是否需要上传附加图片
 
     private Toast toastDIY;
-    AuthorDialog authorDialog;
+    CustomDialog authorDialog;
     CustomDialog dialog;
     String imageUrl1 = null;
     String imageUrl2 = null;
@@ -1660,7 +1658,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
         // The contract prompt appears unless signContract parses as 1. A null value counts as
         // unsigned.
         if (userInfoEntity.getSignContract() == null || Integer.parseInt(userInfoEntity.getSignContract()) != 1) {
-            authorDialog = new AuthorDialog(NewOrderInfoActivity.this, new AuthorDialog.OnButtonListener() {
+            authorDialog = new CustomDialog(NewOrderInfoActivity.this, new CustomDialog.OnButtonListener() {
                 @Override
                 public void sure() {
                     UploadAnimDialogUtils.singletonDialogUtils().showCustomProgressDialog(NewOrderInfoActivity.this, "获取数据");
@@ -1708,7 +1706,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
     private void showAuthorDialog() {
         // Dialog arguments are message, cancel label, confirm label. So "个人信息" triggers cancle
         // (personal authentication), and "企业认证" triggers sure (enterprise authentication).
-        authorDialog = new AuthorDialog(NewOrderInfoActivity.this, new AuthorDialog.OnButtonListener() {
+        authorDialog = new CustomDialog(NewOrderInfoActivity.this, new CustomDialog.OnButtonListener() {
             @Override
             public void sure() {
                 Intent intent = new Intent(NewOrderInfoActivity.this, EnterpriseAuthenticationActivity.class);
@@ -1733,7 +1731,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
 
     private void updataUserInfo(UserInfoEntity userInfoEntity) {
         if (userInfoEntity.getIsBOB() == 1) {
-            new WarnDialog(NewOrderInfoActivity.this, userInfoEntity.getContent()).show();
+            new ConfirmDialog(NewOrderInfoActivity.this, userInfoEntity.getContent()).show();
         }
     }
 
@@ -2090,7 +2088,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
                 // resumes the contract step.
                 if (pageType == 2) {
                     if (infoEntity.isServiceChange == 0) {//支付保险
-                        newCustomDialog = new NewCustomDialog(NewOrderInfoActivity.this, new NewCustomDialog.OnButtonListener() {
+                        newCustomDialog = new CustomDialog(NewOrderInfoActivity.this, new CustomDialog.OnButtonListener() {
                             @Override
                             public void sure() {
                                 newCustomDialog.dismiss();
@@ -2409,7 +2407,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
                     } else {
                         UserInfoEntity userInfoEntity = CacheDBMolder.getInstance().getUserInfoEntity(null);
                         if (userInfoEntity.getSignContract() == null || Integer.parseInt(userInfoEntity.getSignContract()) != 1) {//未签订过合同
-                            authorDialog = new AuthorDialog(NewOrderInfoActivity.this, new AuthorDialog.OnButtonListener() {
+                            authorDialog = new CustomDialog(NewOrderInfoActivity.this, new CustomDialog.OnButtonListener() {
                                 @Override
                                 public void sure() {
                                     UploadAnimDialogUtils.singletonDialogUtils().showCustomProgressDialog(NewOrderInfoActivity.this, "获取数据");
@@ -2542,7 +2540,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
 
     //个人信息认证
     private void showAuthorDialog(int companyStatus, int userAuthed, int personalStatus) {
-        authorDialog = new AuthorDialog(this, new AuthorDialog.OnButtonListener() {
+        authorDialog = new CustomDialog(this, new CustomDialog.OnButtonListener() {
             @Override
             public void sure() {
                 // The confirm button branches on enterprise status. Status 2 has no case and only
@@ -2611,7 +2609,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
                     } else {
                         UserInfoEntity userInfoEntity = CacheDBMolder.getInstance().getUserInfoEntity(null);
                         if (userInfoEntity.getSignContract() == null || Integer.parseInt(userInfoEntity.getSignContract()) != 1) {//未签订过合同
-                            authorDialog = new AuthorDialog(NewOrderInfoActivity.this, new AuthorDialog.OnButtonListener() {
+                            authorDialog = new CustomDialog(NewOrderInfoActivity.this, new CustomDialog.OnButtonListener() {
                                 @Override
                                 public void sure() {
                                     UploadAnimDialogUtils.singletonDialogUtils().showCustomProgressDialog(NewOrderInfoActivity.this, "获取数据");
@@ -2802,7 +2800,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
      * Confirms heading to loading before changing the order status.
      */
     private void qianToBeLoaded(OrderInfoEntity item) {
-        sureNewDialog = new NewCustomDialog(this, new NewCustomDialog.OnButtonListener() {
+        sureNewDialog = new CustomDialog(this, new CustomDialog.OnButtonListener() {
             @Override
             public void sure() {
                 sureNewDialog.dismiss();
@@ -2963,7 +2961,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
     }
 
     private void accountOffline(OrderInfoEntity item) {
-        sureNewDialog = new NewCustomDialog(this, new NewCustomDialog.OnButtonListener() {
+        sureNewDialog = new CustomDialog(this, new CustomDialog.OnButtonListener() {
             @Override
             public void sure() {
                 // The confirm button ("已收款") sends "1" and the cancel button ("未收款") sends "0".
@@ -3061,7 +3059,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
     }
 
     private void accountPress(OrderInfoEntity item) {
-        sureNewDialog = new NewCustomDialog(this, new NewCustomDialog.OnButtonListener() {
+        sureNewDialog = new CustomDialog(this, new CustomDialog.OnButtonListener() {
             @Override
             public void sure() {
                 pressAccount(item);
@@ -3124,7 +3122,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
      * Confirms that loading is finished before switching the order to transport with pageIndex 2.
      */
     private void qianLoading(OrderInfoEntity item) {
-        sureNewDialog = new NewCustomDialog(this, new NewCustomDialog.OnButtonListener() {
+        sureNewDialog = new CustomDialog(this, new CustomDialog.OnButtonListener() {
             @Override
             public void sure() {
                 sureNewDialog.dismiss();
@@ -3288,7 +3286,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
      * the stop unloaded at once.
      */
     private void showXieDialog(String id, String orderNum, boolean isNeedPic) {
-        sureNewDialog = new NewCustomDialog(this, new NewCustomDialog.OnButtonListener() {
+        sureNewDialog = new CustomDialog(this, new CustomDialog.OnButtonListener() {
             @Override
             public void sure() {
                 if (isNeedPic) {

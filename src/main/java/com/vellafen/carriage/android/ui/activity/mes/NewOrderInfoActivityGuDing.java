@@ -96,9 +96,7 @@ import com.vellafen.carriage.android.ui.activity.my.TransfeOrderActivity;
 import com.vellafen.carriage.android.ui.activity.my.UploadImageActivity;
 import com.vellafen.carriage.android.ui.activity.web.VueActivity;
 import com.vellafen.carriage.android.ui.adapter.home.MyOrderListAdapter;
-import com.vellafen.carriage.android.ui.dialog.AuthorDialog;
 import com.vellafen.carriage.android.ui.dialog.CustomDialog;
-import com.vellafen.carriage.android.ui.dialog.NewCustomDialog;
 import com.vellafen.carriage.android.utils.AmapUtils;
 import com.vellafen.carriage.android.utils.DateUtil;
 import com.vellafen.carriage.android.utils.Ellipsoid;
@@ -322,7 +320,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
     private double longitude;
     private double latitude;
     CustomDialog dialog;
-    private NewCustomDialog sureNewDialog;
+    private CustomDialog sureNewDialog;
     /**
      * Set from the "isShowDeposit" value by initSwitchButton.
      */
@@ -341,7 +339,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
     private List<Object> addr;
     private AddressListAdapter addressListAdapter;
     private Toast toastDIY;
-    AuthorDialog authorDialog;
+    CustomDialog authorDialog;
     private ShippingNoteInfo mShippingNoteInfo;
 
     @Override
@@ -1582,7 +1580,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
      * @param userAuthStatus
      */
     private void showAuthorDialog(int authstatus, int userAuthed, int userAuthStatus) {
-        authorDialog = new AuthorDialog(this, new AuthorDialog.OnButtonListener() {
+        authorDialog = new CustomDialog(this, new CustomDialog.OnButtonListener() {
             @Override
             public void sure() {
                 //页面跳转
@@ -1764,7 +1762,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
     private void qianToBeLoaded(OrderInfoEntity item) {
         // On confirm, the status update and the location upload start together. The upload does
         // not wait for the server's answer.
-        sureNewDialog = new NewCustomDialog(this, new NewCustomDialog.OnButtonListener() {
+        sureNewDialog = new CustomDialog(this, new CustomDialog.OnButtonListener() {
             @Override
             public void sure() {
                 sureNewDialog.dismiss();
@@ -1927,7 +1925,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
     private void accountOffline(OrderInfoEntity item) {
         // The confirm button, labelled 已收款, sends requsetType "1"; the other button, 未收款, sends
         // "0". Both use type 13 and page 4.
-        sureNewDialog = new NewCustomDialog(NewOrderInfoActivityGuDing.this, new NewCustomDialog.OnButtonListener() {
+        sureNewDialog = new CustomDialog(NewOrderInfoActivityGuDing.this, new CustomDialog.OnButtonListener() {
             @Override
             public void sure() {
                 setRepealPaymentMethod(13, item, "1", null, 4);
@@ -2033,7 +2031,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
      */
     private void accountPress(OrderInfoEntity item) {
         // Confirmation comes first. The dialog text says each order allows one reminder.
-        sureNewDialog = new NewCustomDialog(this, new NewCustomDialog.OnButtonListener() {
+        sureNewDialog = new CustomDialog(this, new CustomDialog.OnButtonListener() {
             @Override
             public void sure() {
                 pressAccount(item);
@@ -2103,7 +2101,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
      * @param item
      */
     private void qianLoading(OrderInfoEntity item) {
-        sureNewDialog = new NewCustomDialog(this, new NewCustomDialog.OnButtonListener() {
+        sureNewDialog = new CustomDialog(this, new CustomDialog.OnButtonListener() {
             @Override
             public void sure() {
                 // Unlike going to load, this step starts no location upload; it only moves the
@@ -2297,7 +2295,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
         // On confirm, either the picture upload opens or unloading is submitted with no pictures.
         // The upload page gets no titleName, so its result comes back to onActivityResult as
         // unloading images.
-        sureNewDialog = new NewCustomDialog(this, new NewCustomDialog.OnButtonListener() {
+        sureNewDialog = new CustomDialog(this, new CustomDialog.OnButtonListener() {
             @Override
             public void sure() {
                 if (isNeedPic1) {

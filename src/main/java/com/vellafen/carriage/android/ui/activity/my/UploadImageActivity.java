@@ -207,7 +207,7 @@ public class UploadImageActivity extends ProjectBaseActivity {
             return;
         }
         UploadAnimDialogUtils.singletonDialogUtils().showCustomProgressDialog(this, "获取数据");
-        RequestEntityUtils.uploadImageArray(mContext, 1, flietPath, new RequestEntityUtils.ImageCallback() {
+        RequestEntityUtils.uploadImageArray(this, 1, flietPath, new RequestEntityUtils.ImageCallback() {
             @Override
             public void imageArrayCallback(int type, List<String> list) {
                 if (list.size() > 0) {

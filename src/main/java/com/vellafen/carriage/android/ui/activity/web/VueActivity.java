@@ -71,7 +71,7 @@ import com.vellafen.carriage.android.ui.activity.ChatActivity;
 import com.vellafen.carriage.android.ui.activity.base.BaseWebViewActivity;
 import com.vellafen.carriage.android.ui.activity.bean.EventBusEvent;
 import com.vellafen.carriage.android.ui.activity.my.UploadImageActivity;
-import com.vellafen.carriage.android.ui.dialog.NewCustomDialog;
+import com.vellafen.carriage.android.ui.dialog.CustomDialog;
 import com.vellafen.carriage.android.ui.view.ProgressView;
 import com.vellafen.carriage.android.ui.widget.LollipopFixedWebView;
 import com.vellafen.carriage.android.utils.AmapUtils;
@@ -109,7 +109,7 @@ public class VueActivity extends BaseWebViewActivity {
     private Toast toastDIY;
     private String imageUrl1, imageUrl2;
     private PermissionUtil permissionUtil;
-    private NewCustomDialog sureNewDialog;
+    private CustomDialog sureNewDialog;
     private int key;
     private String defautName = "小二";
     boolean isNeedPic = false;

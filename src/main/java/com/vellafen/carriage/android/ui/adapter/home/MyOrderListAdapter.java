@@ -53,7 +53,7 @@ import com.vellafen.carriage.android.ui.activity.my.TransfeOrderActivity;
 import com.vellafen.carriage.android.ui.activity.web.VueActivity;
 import com.vellafen.carriage.android.ui.adapter.bean.OrderEvent;
 import com.vellafen.carriage.android.ui.dialog.CallPhoneListDialog;
-import com.vellafen.carriage.android.ui.dialog.NewCustomDialog;
+import com.vellafen.carriage.android.ui.dialog.CustomDialog;
 import com.vellafen.carriage.android.utils.LogUtil;
 import com.vellafen.carriage.android.utils.StringUtils;
 import com.vellafen.carriage.android.utils.Utils;
@@ -77,7 +77,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
     private  int pageType = 0;
     private Fragment fragment;
     View view;
-    private NewCustomDialog sureNewDialog;
+    private CustomDialog sureNewDialog;
     private String offerContract = "";
     /**
      * The entity of the most recently clicked row, set in onClick from the view's tag. The
@@ -556,7 +556,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
      * 待装货前往装货
      */
     private void qianToBeLoaded(OrderInfoEntity item) {
-        sureNewDialog = new NewCustomDialog(getContext(), new NewCustomDialog.OnButtonListener() {
+        sureNewDialog = new CustomDialog(getContext(), new CustomDialog.OnButtonListener() {
 
             @Override
             public void sure() {
@@ -625,7 +625,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
      * 装货中前往运输
      */
     private void qianLoading(OrderInfoEntity item) {
-        sureNewDialog = new NewCustomDialog(getContext(), new NewCustomDialog.OnButtonListener() {
+        sureNewDialog = new CustomDialog(getContext(), new CustomDialog.OnButtonListener() {
             @Override
             public void sure() {
                 sureNewDialog.dismiss();
@@ -651,7 +651,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
      */
     private void accountOffline(OrderInfoEntity item) {
 
-        sureNewDialog = new NewCustomDialog(fragment.getContext(), new NewCustomDialog.OnButtonListener() {
+        sureNewDialog = new CustomDialog(fragment.getContext(), new CustomDialog.OnButtonListener() {
 
             @Override
             public void sure() {

@@ -57,8 +57,8 @@ import com.vellafen.carriage.android.ui.activity.my.CollectContractActivity;
 import com.vellafen.carriage.android.ui.activity.my.PersonageAuthenticationNewActivity;
 import com.vellafen.carriage.android.ui.activity.web.VueActivity;
 import com.vellafen.carriage.android.ui.adapter.home.BaseFragmentPagerAdapter;
-import com.vellafen.carriage.android.ui.dialog.AuthorDialog;
-import com.vellafen.carriage.android.ui.dialog.WarnDialog;
+import com.vellafen.carriage.android.ui.dialog.CustomDialog;
+import com.vellafen.carriage.android.ui.dialog.ConfirmDialog;
 import com.vellafen.carriage.android.ui.view.holder.HomeMainHolder;
 import com.vellafen.carriage.android.utils.LogUtil;
 import com.vellafen.carriage.android.utils.PermissionHelper;
@@ -89,7 +89,7 @@ public class HomeFragment1 extends BaseFragment {
     private List<Fragment> mFragments = new ArrayList<>();
     private List<String> mTitles = new ArrayList<>();
     private Toast toastDIY;
-    private AuthorDialog authorDialog;
+    private CustomDialog authorDialog;
     private BaseFragmentPagerAdapter mFragmentPagerAdapter;
     private Gson gson;
 
@@ -274,7 +274,7 @@ public class HomeFragment1 extends BaseFragment {
         // isBOB equal to 1 shows a warning dialog with the entity's content. This method runs for
         // both cached and server data.
         if(userInfoEntity.getIsBOB() == 1){
-            WarnDialog warnDialog = new WarnDialog(getActivity(),userInfoEntity.getContent());
+            ConfirmDialog warnDialog = new ConfirmDialog(getActivity(),userInfoEntity.getContent());
             warnDialog.show();
         }
 

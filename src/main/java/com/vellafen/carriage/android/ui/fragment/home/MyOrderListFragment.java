@@ -72,7 +72,6 @@ import com.vellafen.carriage.android.ui.adapter.home.MyBidListAdapter;
 import com.vellafen.carriage.android.ui.adapter.home.MyOrderListAdapter;
 import com.vellafen.carriage.android.ui.dialog.CallPhoneListDialog;
 import com.vellafen.carriage.android.ui.dialog.CustomDialog;
-import com.vellafen.carriage.android.ui.dialog.NewCustomDialog;
 import com.vellafen.carriage.android.utils.AmapUtils;
 import com.vellafen.carriage.android.utils.LogUtil;
 import com.vellafen.carriage.android.utils.StringUtils;
@@ -93,17 +92,17 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
     private static final String TAG = MyOrderListFragment.class.getSimpleName();
     Unbinder unbinder;
     @BindView(R.id.rv)
-    RecyclerView rv;
+    public RecyclerView rv;
     @BindView(R.id.iv_empty)
-    ImageView ivEmpty;
+    public ImageView ivEmpty;
     @BindView(R.id.tv_empty)
-    TextView tvEmpty;
+    public TextView tvEmpty;
     @BindView(R.id.tv_empty_refresh)
-    TextView tvEmptyRefresh;
+    public TextView tvEmptyRefresh;
     @BindView(R.id.ll_empty)
-    LinearLayout llEmpty;
+    public LinearLayout llEmpty;
     @BindView(R.id.rl_refresh)
-    BGARefreshLayout rlRefresh;
+    public BGARefreshLayout rlRefresh;
     public MyOrderListAdapter myOrderListAdapter;
     public MyBidListAdapter myBidListAdapter;
     private View view;
@@ -119,8 +118,8 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
     private double latitude;//纬度
     private Toast toastDIY;
     private CustomDialog sureDialog;
-    private NewCustomDialog sureNewDialog;
-    NewCustomDialog newCustomDialog;
+    private CustomDialog sureNewDialog;
+    CustomDialog newCustomDialog;
     private XinGonCodeDialog mXinGonCodeDialog;
     private DifferenceAlerDialog mAuctionDlg;
 

@@ -54,7 +54,7 @@ import com.vellafen.carriage.android.http.RequestEntityUtils;
 import com.vellafen.carriage.android.http.download.DownLoadManager;
 import com.vellafen.carriage.android.http.download.DownloadListener;
 import com.vellafen.carriage.android.ui.activity.ChatActivity;
-import com.vellafen.carriage.android.ui.activity.HomeActivity;
+import com.vellafen.carriage.android.ui.activity.NewHomeActivity;
 import com.vellafen.carriage.android.ui.activity.MineCarLlineActivity;
 import com.vellafen.carriage.android.ui.activity.OrderTraceActivty;
 import com.vellafen.carriage.android.ui.activity.RemotePDFActivity;
@@ -72,7 +72,6 @@ import com.vellafen.carriage.android.ui.activity.my.PersonageAuthenticationNewAc
 import com.vellafen.carriage.android.ui.activity.my.SettingActivity;
 import com.vellafen.carriage.android.ui.activity.my.UserInfoActivity;
 import com.vellafen.carriage.android.ui.activity.web.VueActivity;
-import com.vellafen.carriage.android.ui.dialog.AuthorDialog;
 import com.vellafen.carriage.android.ui.dialog.CustomDialog;
 import com.vellafen.carriage.android.ui.view.imgview.RoundImageView;
 import com.vellafen.carriage.android.utils.DemoMessageHelper;
@@ -96,7 +95,7 @@ public class HomeLeftHolder extends LinearLayout implements View.OnClickListener
     @BindView(R.id.ll_my_add_car)
     LinearLayout ll_my_add_car;
 
-    HomeActivity activity;
+    NewHomeActivity activity;
     @BindView(R.id.headerBl)
     View headerBl;
     @BindView(R.id.iv_head_img)
@@ -158,7 +157,7 @@ public class HomeLeftHolder extends LinearLayout implements View.OnClickListener
 
     ProgressDialog downloadDialog;
 
-    AuthorDialog authorDialog;
+    CustomDialog authorDialog;
 
     private View viewGroup, viewGroup1;
     private Unbinder bind;
@@ -193,7 +192,7 @@ public class HomeLeftHolder extends LinearLayout implements View.OnClickListener
      * Call this once, before updataUserInfo or any click. Each call inflates the layout again into
      * this view, adding a second copy of the menu.
      */
-    public void setAc(HomeActivity activity) {
+    public void setAc(NewHomeActivity activity) {
         this.activity = activity;
         initView();
     }
