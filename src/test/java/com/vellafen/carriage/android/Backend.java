@@ -1,0 +1,87 @@
+package com.vellafen.carriage.android;
+
+import static org.junit.Assert.assertTrue;
+
+import com.androidybp.basics.ApplicationContext;
+import com.androidybp.basics.cache.CacheDBMolder;
+import com.androidybp.basics.entity.UserEntity;
+import com.androidybp.basics.fastjson.JsonManager;
+import com.alibaba.fastjson.JSONObject;
+import com.vellafen.carriage.server.Server;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** Test support: the server replacement on the port that the app's base_url names, and waiting for its answers. */
+public final class Backend {
+    public static Server server;
+
+    /** Starts the server replacement afresh from its seed, so each test sees the same data. */
+    public static Server restart() throws Exception {
+        if (server != null) server.stop();
+        server = Server.start(8080, null);
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from okhttp's threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Lets the pending answers arrive for a moment (where a test checks that nothing follows). */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Posts one request to the server replacement as the app would and returns the parsed answer. */
+    public static JSONObject post(String path, Object data, String token) throws Exception {
+        JSONObject header = new JSONObject();
+        header.put("deviceType", "ANDROID");
+        header.put("token", token);
+        JSONObject body = new JSONObject();
+        body.put("header", header);
+        body.put("data", data);
+        Request request = new Request.Builder().url("http://127.0.0.1:8080/undertake/" + path)
+                .post(RequestBody.create(body.toJSONString(), MediaType.get("application/json"))).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSONObject.parseObject(response.body().string());
+        }
+    }
+
+    /** Logs in with the seed's password and caches user and token as LoginPhoneActivity.cacheData does. */
+    public static String login(String phone) throws Exception {
+        JSONObject data = new JSONObject();
+        data.put("phone", phone);
+        data.put("password", "123456");
+        JSONObject answer = post("login/login", data, null);
+        UserEntity user = JsonManager.getJsonBean(answer.getString("data"), UserEntity.class);
+        ApplicationContext.getInstance().isRegister = true;
+        CacheDBMolder.getInstance().setUserInfo(user, null, null);
+        CacheDBMolder.getInstance().setUserToken(user.getToken());
+        return user.getToken();
+    }
+}
