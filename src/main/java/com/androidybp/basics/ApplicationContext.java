@@ -1,6 +1,7 @@
 package com.androidybp.basics;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -20,10 +21,13 @@ public class ApplicationContext {
     public int versionCode;
     public boolean isRegister;
 
-    /** Logging out clears the cached user, user info and token. */
+    /** Logging out clears the cached user, user info and token, closes every screen and opens the launcher (login). */
     private final ResponseInterceptorInterface interceptor = context -> {
         CacheDBMolder.getInstance().clearData();
         isRegister = false;
+        ProjectActivityManager.getManager().finishAll();
+        application.startActivity(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     };
 
     public static ApplicationContext getInstance() {

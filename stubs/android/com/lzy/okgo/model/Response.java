@@ -20,9 +20,8 @@ public final class Response<T> {
         return rawResponse == null ? -1 : rawResponse.code();
     }
 
-    /** The failure's message, else the HTTP reason phrase. */
+    /** The HTTP reason phrase; null when no answer came. */
     public String message() {
-        if (exception != null) return exception.getMessage();
         return rawResponse == null ? null : rawResponse.message();
     }
 

@@ -33,6 +33,9 @@ final class HomeApi {
             return l != null ? l : new JsonArray();
         });
         s.on("order/getCode", HomeApi::regionCode);
+        s.on("region/getProvince", r -> regions(r, null, "province"));
+        s.on("region/getCity", r -> regions(r, "provinceCode", "city"));
+        s.on("region/getArea", r -> regions(r, "cityCode", "area"));
         s.on("userInfo/getUserAuthentication", r -> auth(r));
         s.on("contract/undertakeCreateContract", r -> {
             if (frameContract(r) == null) {
@@ -120,6 +123,17 @@ final class HomeApi {
             o.addProperty("start" + k, s(best, Character.toLowerCase(k.charAt(0)) + k.substring(1)));
         }
         return o;
+    }
+
+    /** One level of the stored areas under the parent code: distinct {province|city|area, ...Code}. */
+    private static JsonArray regions(Req r, String parentKey, String level) {
+        JsonArray out = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject a : r.st.all("regions")) {
+            if (parentKey != null && !String.valueOf(s(a, parentKey)).equals(r.str(parentKey))) continue;
+            if (seen.add(s(a, level + "Code"))) out.add(obj(level, s(a, level + "Name"), level + "Code", s(a, level + "Code")));
+        }
+        return out;
     }
 
     private static double dist(JsonObject a, double lat, double lng) {

@@ -77,6 +77,12 @@ final class OrderApi {
             }
             return o;
         });
+        s.on("order/getOrderPhone", r -> {
+            List<JsonObject> l = waybills(r, w -> s(w, "orderNumber").equals(r.text()));
+            JsonObject o = l.isEmpty() ? source(r, r.text()) : l.get(l.size() - 1);
+            if (o == null) throw fail("订单不存在");
+            return s(o, "shipperPhone");
+        });
         s.on("orderVehicle/saveFromQr", OrderApi::saveFromQr);
         s.on("orderVehicle/saveFromLine", r -> {
             JsonObject line = r.st.find("lines", "id", r.str("id"));
@@ -85,7 +91,6 @@ final class OrderApi {
             if (w == null) {
                 w = line.deepCopy();
                 w.addProperty("lineId", s(line, "id"));
-                w.addProperty("orderNumber", "ZX" + r.st.newId());
                 JsonArray rows = new JsonArray();
                 for (JsonElement a : Store.arr(line, "addr")) rows.add(copyRow(r, a.getAsJsonObject(), true));
                 newWaybill(r, w, rows);

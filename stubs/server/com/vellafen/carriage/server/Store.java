@@ -70,6 +70,8 @@ final class Store {
             JsonObject a = n == 0 ? first : last;
             if (a != null) for (String k : a.keySet()) if (k.startsWith(n == 0 ? "start" : "end") && !o.has(k)) o.add(k, a.get(k));
         }
+        // a place without a village (street) name has "", as the lists join city + area + village
+        for (String k : new String[]{"startVillagesName", "endVillagesName"}) if (!o.has(k)) o.addProperty(k, "");
     }
 
     synchronized String newId() {

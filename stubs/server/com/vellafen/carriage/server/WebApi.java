@@ -9,6 +9,7 @@ import static com.vellafen.carriage.server.Req.fail;
 import static com.vellafen.carriage.server.Store.i;
 import static com.vellafen.carriage.server.Store.obj;
 import static com.vellafen.carriage.server.Store.s;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 /** Waybill contracts, insurance and call endpoints (they answer page URLs), and the H5 pages themselves (base + "h5/..."). */
 final class WebApi {
@@ -26,7 +27,14 @@ final class WebApi {
             return obj("orderNumber", s(w, "orderNumber"), "shipperContractStatus", shipper == null ? "1" : shipper,
                     "undertakeContractStatus", s(w, "undertakeContractStatus"));
         });
-        s.on("contract/query", r -> r.base + "h5/contract/view?orderNumber=" + OrderApi.waybill(r, number(r)).get("orderNumber").getAsString());
+        s.on("contract/query", r -> {
+            JsonObject w = OrderApi.waybill(r, number(r));
+            if (!"1".equals(s(w, "undertakeContractStatus"))) return r.base + "h5/contract/view?orderNumber=" + s(w, "orderNumber");
+            // a signed contract is its PDF document
+            String key = "contract/" + s(w, "orderNumber") + ".pdf";
+            r.st.files.put(key, new Store.Upload(key, "", "application/pdf", ("%PDF-1.4\n% 货物运输合同 " + s(w, "orderNumber") + "\n%%EOF\n").getBytes(UTF_8)));
+            return r.base + "files/" + key;
+        });
         s.on("contract/queryContractByOrderNumber", r -> {
             JsonObject w = OrderApi.waybill(r, number(r));
             return i(w, "collectionId") > 0 ? r.base + "h5/contract/collection?orderNumber=" + s(w, "orderNumber") : null;
@@ -96,6 +104,24 @@ final class WebApi {
                 w.addProperty("undertakeContractStatus", "1");
                 return html("签署成功", "<p>合同已签署</p>");
             }
+            case "h5/my/pages/invoiceManagement/index": {
+                // the settled waybills of the token's user, each button hands its invoice PDF to the app
+                String uid = r.st.tokens.get(String.valueOf(q.get("token")));
+                StringBuilder b = new StringBuilder();
+                for (JsonObject w : r.st.where("orders", o -> uid != null && uid.equals(s(o, "userId")) && "1".equals(s(o, "settlementStatus")))) {
+                    b.append("<p><button onclick=\"android.jsCallback('showInvoicePDF','").append(r.base).append("h5/invoice/pdf?orderNumber=")
+                            .append(s(w, "orderNumber")).append("')\">").append(s(w, "orderNumber")).append(" 发票</button></p>");
+                }
+                return html("发票管理", b.length() == 0 ? "<p>暂无可开票的运单</p>" : b.toString());
+            }
+            case "h5/invoice/pdf": {
+                List<JsonObject> l = r.st.where("orders", o -> s(o, "userId") != null && "1".equals(s(o, "settlementStatus"))
+                        && s(o, "orderNumber").equals(q.get("orderNumber")));
+                if (l.isEmpty()) return null;
+                JsonObject w = l.get(0);
+                return new Store.Upload("invoice.pdf", "", "application/pdf", pdf("Invoice", "Waybill " + s(w, "orderNumber"),
+                        "Freight " + s(w, "actualFreight") + " CNY", "Finished " + s(w, "order_finish_time")));
+            }
             default: {
                 StringBuilder b = new StringBuilder("<ul>");
                 q.forEach((k, v) -> b.append("<li>").append(esc(k)).append(" = ").append(esc(v)).append("</li>"));
@@ -108,6 +134,24 @@ final class WebApi {
     private static String contract(String title, String info, boolean signed, String signPath) {
         return html(title, "<p>" + info + "</p><p>甲乙双方就货物运输事宜达成如下协议……</p>" + (signed ? "<p>已签署</p>"
                 : "<button id=\"sign\" onclick=\"fetch('/h5/contract/" + signPath + "',{method:'POST'}).then(back)\">签署</button>"));
+    }
+
+    /** A one-page PDF showing the given lines of ASCII text. */
+    static byte[] pdf(String... lines) {
+        StringBuilder t = new StringBuilder("BT /F1 14 Tf 50 780 Td 20 TL");
+        for (String l : lines) t.append(" (").append(l.replaceAll("[()\\\\]", "")).append(") '");
+        String[] objs = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
+                "<</Length " + (t.length() + 3) + ">>stream\n" + t + " ET\nendstream", "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n"), x = new StringBuilder();
+        for (int k = 0; k < objs.length; k++) {
+            x.append(String.format("%010d 00000 n \n", b.length()));
+            b.append(k + 1).append(" 0 obj\n").append(objs[k]).append("\nendobj\n");
+        }
+        int start = b.length();
+        b.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n").append(x)
+                .append("trailer\n<</Size ").append(objs.length + 1).append("/Root 1 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return b.toString().getBytes(UTF_8);
     }
 
     private static String html(String title, String body) {

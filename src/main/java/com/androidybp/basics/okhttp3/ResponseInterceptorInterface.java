@@ -4,6 +4,6 @@ import android.content.Context;
 
 /** Session-level reactions to server answers. */
 public interface ResponseInterceptorInterface {
-    /** Drops the local login (context may be null). */
+    /** Drops the local login and returns to the login screen (context may be null). */
     void exitLogin(Context context);
 }

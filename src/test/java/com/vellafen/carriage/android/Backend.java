@@ -7,9 +7,11 @@ import com.androidybp.basics.cache.CacheDBMolder;
 import com.androidybp.basics.entity.UserEntity;
 import com.androidybp.basics.fastjson.JsonManager;
 import com.alibaba.fastjson.JSONObject;
+import com.vellafen.carriage.android.utils.Utils;
 import com.vellafen.carriage.server.Server;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,8 +24,15 @@ import okhttp3.RequestBody;
 public final class Backend {
     public static Server server;
 
-    /** Starts the server replacement afresh from its seed, so each test sees the same data. */
+    /**
+     * Starts the server replacement afresh from its seed, so each test sees the same data. Robolectric
+     * restarts the clock with each test but keeps static fields: the double-tap guards forget too.
+     */
     public static Server restart() throws Exception {
+        ReflectionHelpers.setStaticField(Utils.class, "lastQuickClick", 0L);
+        ReflectionHelpers.setStaticField(Utils.class, "lastFastClick", 0L);
+        // ButterKnife re-enables clicks by a post that an earlier test's looper may have dropped
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         if (server != null) server.stop();
         server = Server.start(8080, null);
         return server;

@@ -79,7 +79,8 @@ public class AmapUtils {
         }
     }
 
+    /** Track reporting. The AMap trace SDK is not among this app's libraries: this keeps the current fix (UserUtils) fresh. */
     public void initTrace(Context context) {
-        // The AMap track service (trace SDK) is not among this app's libraries: nothing to start.
+        getLocation(null);
     }
 }

@@ -14,19 +14,20 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.androidybp.basics.ui.base.ProjectBaseActivity;
+import com.lxj.xpopup.XPopup;
+import com.vellafen.carriage.android.dialog.VueActivityChooseFileBottomDialog;
 import com.vellafen.carriage.android.ui.view.ProgressView;
 
 import java.io.File;
 
 /**
  * WebView screen base without a layout of its own (the subclass calls setContentView): web settings,
- * progress bar, load-finish callback and the page's file chooser (camera or album).
+ * progress bar, load-finish callback and the page's file chooser (camera or album, VueActivityChooseFileBottomDialog).
  */
 public abstract class BaseWebViewnoLActivity extends ProjectBaseActivity {
     private static final int REQ_FILE = 0x7A1, REQ_CAMERA = 0x7A2, REQ_CAMERA_PERMISSION = 0x7A3;
@@ -82,16 +83,15 @@ public abstract class BaseWebViewnoLActivity extends ProjectBaseActivity {
         webView.loadUrl(url);
     }
 
-    /** Asks for one photo from the camera or the album; a cancelled choice answers the page empty. */
+    /** Asks for one photo from the camera or the album; cancel (or a new request) answers the pending one empty. */
     private void chooseFile(ValueCallback<Uri[]> callback) {
+        answerFile(null);
         filePathCallback = callback;
-        new AlertDialog.Builder(this)
-                .setItems(new String[]{"拍照", "从相册选择"}, (d, which) -> {
-                    if (which == 0) takePicture();
-                    else startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQ_FILE);
-                })
-                .setOnCancelListener(d -> answerFile(null))
-                .show();
+        new XPopup.Builder(this).asCustom(new VueActivityChooseFileBottomDialog(this, 0, which -> {
+            if (which == 0) takePicture();
+            else if (which == 1) startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQ_FILE);
+            else answerFile(null);
+        })).show();
     }
 
     private void takePicture() {

@@ -44,7 +44,10 @@ public class ProjectPhotoUtils {
      * If the image cannot be read the returned file does not exist, so its upload fails.
      */
     private static File compress(Uri uri, int maxBytes) {
-        File file = new File(ApplicationContext.getInstance().application.getCacheDir(), "upload_" + System.nanoTime() + ".jpg");
+        // the copy keeps the picture's own name (the upload goes by it), in a folder of its own
+        File dir = new File(ApplicationContext.getInstance().application.getCacheDir(), "upload_" + System.nanoTime());
+        dir.mkdirs();
+        File file = new File(dir, uri.getLastPathSegment() != null ? uri.getLastPathSegment() : "photo.jpg");
         try {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inJustDecodeBounds = true;

@@ -221,13 +221,13 @@ public class AddCarActivity extends BaseToActivity<AddCarContract.Presenter> imp
     private float carryCount = 0;
     private String puchesBackPlateNumber;//车牌号
     /**
-     * Mass strings start at "0", so a truck whose back page is never filled still sends "0" rather
-     * than null.
+     * Mass strings start empty, so the back-page scan can fill them; a truck whose back page is
+     * never filled still sends "0" (submitData).
      */
-    private String puchesBackApprovedLoad = "0";//核定载重
-    private String puchesBackGrossMass = "0";//总质量
-    private String puchesBackUnladenMass = "0";//空载质量
-    private String puchesBackTractionMass = "0";//牵引总质量
+    private String puchesBackApprovedLoad;//核定载重
+    private String puchesBackGrossMass;//总质量
+    private String puchesBackUnladenMass;//空载质量
+    private String puchesBackTractionMass;//牵引总质量
     private String qianyincheFacePlateNumber;
     private String qianyincheFaceVehicleType;
     private String qianyincheFaceOwner;

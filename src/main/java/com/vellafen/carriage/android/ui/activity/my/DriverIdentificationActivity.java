@@ -1198,7 +1198,7 @@ public class DriverIdentificationActivity extends ProjectBaseActivity implements
                 return;
             }
             String peopleGua = edt_card_gua3.getText().toString();//所有人
-            if (StringUtils.isEmpty(peopleGua)) {
+            if (StringUtils.isEmpty(peopleGua)&&isNeed1_gua) {
                 ToastUtil.showToastString("请输入挂车所有人");
                 return;
             }
@@ -1213,22 +1213,22 @@ public class DriverIdentificationActivity extends ProjectBaseActivity implements
                 return;
             }
             String codeGua = edt_card_gua6.getText().toString();//车辆识别代号
-            if (StringUtils.isEmpty(codeGua)) {
+            if (StringUtils.isEmpty(codeGua)&&isNeed1_gua) {
                 ToastUtil.showToastString("请输入挂车车辆识别代码");
                 return;
             }
             String organGua = edt_card_gua7.getText().toString();//发证机关
-            if (StringUtils.isEmpty(organGua)) {
+            if (StringUtils.isEmpty(organGua)&&isNeed1_gua) {
                 ToastUtil.showToastString("请输入挂车发证机关");
                 return;
             }
             String registryDateGua = edt_card_gua8.getText().toString();//注册日期
-            if (StringUtils.isEmpty(registryDateGua)) {
+            if (StringUtils.isEmpty(registryDateGua)&&isNeed1_gua) {
                 ToastUtil.showToastString("请输入挂车注册日期");
                 return;
             }
             String dateOfIssueGua = edt_card_gua9.getText().toString();//发证日期
-            if (StringUtils.isEmpty(dateOfIssueGua)) {
+            if (StringUtils.isEmpty(dateOfIssueGua)&&isNeed1_gua) {
                 ToastUtil.showToastString("请输入挂车发证日期");
                 return;
             }

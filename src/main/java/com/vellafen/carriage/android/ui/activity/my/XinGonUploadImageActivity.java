@@ -455,6 +455,7 @@ public class XinGonUploadImageActivity extends ProjectBaseActivity {
                     // Success needs both the flag and a non-null data body. Otherwise the server
                     // message is shown, if there is one, and the screen stays open.
                     if (response.success && response.data != null) {
+                        imageUrl1Load = ossUrl; // the caller unloads the stop with this picture (its request 2005 reads url1)
                         Intent intent = new Intent(XinGonUploadImageActivity.this, LoadingUnloadListActivity.class);
                         intent.putExtra("url1", imageUrl1Load);
                         intent.putExtra("id", listId);

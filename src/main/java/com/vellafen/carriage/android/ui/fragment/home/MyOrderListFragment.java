@@ -109,6 +109,8 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
     private boolean isPrepared;
     private boolean isVisible;
     private int pageType;
+    /** Bid mode (MyBidListFragment, type 2 = won bids); on the order tabs type 2 is 装货中, as in MyOrderListAdapter. */
+    protected boolean bidList;
     private int allPage = Integer.MAX_VALUE;
     private int page = 1;
     private boolean isHandleData;
@@ -247,7 +249,7 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
         });
         // Bid tab counts are fetched separately only on other tabs; on the bid tab,
         // initBidListData posts the same "bidSelCount" event.
-        if (pageType != 2) {//非竞单
+        if (!bidList) {//非竞单
             initBidListTipCount();
         }
     }
@@ -257,7 +259,7 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
         // is read only by the log line in onVisible.
         isHandleData = true;
         UploadAnimDialogUtils.singletonDialogUtils().showCustomProgressDialog(getActivity(), "获取数据");
-        if (pageType == 2) {
+        if (bidList) {
             initBidListData();
         } else {
             initOrderData();

@@ -11,5 +11,6 @@ public class MyBidListFragment extends MyOrderListFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
         setArguments(bundle);
+        bidList = true;
     }
 }

@@ -1,0 +1,532 @@
+package com.vellafen.carriage.android.ui.activity.mes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.androidybp.basics.cache.CacheDBMolder;
+import com.hdgq.locationlib.LocationOpenApi;
+import com.vellafen.carriage.android.Backend;
+import com.vellafen.carriage.android.R;
+import com.vellafen.carriage.android.WebActivity;
+import com.vellafen.carriage.android.entity.bean.ContractStatusBean;
+import com.vellafen.carriage.android.ui.ImageLookActivity;
+import com.vellafen.carriage.android.ui.activity.ComplaintActivity;
+import com.vellafen.carriage.android.ui.activity.RemotePDFActivity;
+import com.vellafen.carriage.android.ui.activity.bean.EventBusEvent;
+import com.vellafen.carriage.android.ui.activity.my.EnterpriseAuthenticationActivity;
+import com.vellafen.carriage.android.ui.activity.my.MyOrderAppraiseActivity;
+import com.vellafen.carriage.android.ui.activity.my.TransfeOrderActivity;
+import com.vellafen.carriage.android.ui.activity.my.UploadImageActivity;
+import com.vellafen.carriage.android.ui.activity.play.PlayMesFeesActivity;
+import com.vellafen.carriage.android.ui.activity.web.VueActivity;
+import com.vellafen.carriage.android.ui.dialog.ChooseDischargeCargoDialog;
+import com.vellafen.carriage.android.utils.GpsFix;
+import com.vellafen.carriage.android.utils.Utils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewOrderInfoActivityTest {
+    static final Application app = RuntimeEnvironment.getApplication();
+    final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.restart();
+        Backend.login("13800000000");
+        Utils.isQuickClick(null);
+        LocationOpenApi.started.clear();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void on(Object event) {
+        events.add(event instanceof EventBusEvent ? ((EventBusEvent) event).msg : String.valueOf(event));
+    }
+
+    static Intent detail(String no, int payType) {
+        return new Intent(app, NewOrderInfoActivity.class).putExtra("id", no).putExtra("payType", payType);
+    }
+
+    /** The goods hall row's extras (HomeListFragment). */
+    static Intent hall(String no) {
+        return detail(no, 0).putExtra("openType", 1).putExtra("isNavigation", 0).putExtra("lobbyKey", 1);
+    }
+
+    /** A waybill of the driver as MyOrderListFragment.getOrderStatusByNumber opens it. */
+    static Intent mine(String no, int payType) {
+        return detail(no, payType).putExtra("openType", 2).putExtra("isNavigation", 2).putExtra("money", 100.0);
+    }
+
+    /** Starts the screen, hands it a location fix and waits for the order and the picture switch. */
+    static NewOrderInfoActivity open(Intent intent) {
+        grantLocation();
+        NewOrderInfoActivity a = Robolectric.buildActivity(NewOrderInfoActivity.class, intent).setup().get();
+        locate(() -> a.infoEntity != null && a.isNeedPic);
+        return a;
+    }
+
+    /** The driver allowed location before (the SDK checks it when it starts). */
+    static void grantLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** The device's GPS (38.0, 114.5) feeds the AMap SDK until the condition holds. */
+    static void locate(BooleanSupplier until) {
+        GpsFix.feedUntil(38.0, 114.5, until);
+    }
+
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t != null && t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a button of the latest dialog (CustomDialog / CustomEditDialog: tv_yes, tv_cancel). */
+    static void dialog(int buttonId) {
+        click(ShadowDialog.getLatestDialog().findViewById(buttonId));
+    }
+
+    static android.widget.PopupWindow popup() {
+        return shadowOf(app).getLatestPopupWindow();
+    }
+
+    static String dialogTitle() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_tv)).getText().toString();
+    }
+
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 2000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static Intent next(Activity a, Class<?> screen) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** The server's current state of the driver's waybill (or the shipper order). */
+    static JSONObject order(String no) {
+        try {
+            return Backend.post("order/getOrderDetailNew", JSONObject.parseObject("{\"orderNumber\":\"" + no + "\"}"),
+                    CacheDBMolder.getInstance().getUserToken());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** UploadImageActivity's answer: both picture urls (titleName for loading pictures). */
+    static Intent photos(Intent upload) {
+        return new Intent().putExtra("url1", "http://127.0.0.1:8080/files/seed/a.png").putExtra("url2", "http://127.0.0.1:8080/files/seed/b.png")
+                .putExtra("id", upload.getStringExtra("id")).putExtra("orderNumber", upload.getStringExtra("orderNumber"))
+                .putExtra("titleName", upload.getStringExtra("titleName"));
+    }
+
+    /** J60: a goods hall row loads the order after the fix and shows the lobby header, addresses, goods, fees and photos. */
+    @Test
+    public void hallRowShowsTheOrder() {
+        NewOrderInfoActivity a = open(hall("YD20250101001"));
+        assertEquals(View.GONE, a.tvOrderStatus.getVisibility());
+        assertEquals(View.VISIBLE, a.btnBidding.getVisibility());
+        assertEquals(View.VISIBLE, a.tvCallPhone.getVisibility());
+        assertEquals("每吨价格：", a.tv_priceper_ton.getText().toString());
+        assertEquals("¥120元", a.tv_priceper_ton_text.getText().toString());
+        assertEquals(2, a.rvAddressList.getAdapter().getItemCount());
+        assertEquals("290.00 km", a.tvDistanceTransport.getText().toString());
+        assertEquals("5.69 km", a.tvDistanceLoading.getText().toString());
+        assertEquals("01月10日 08:00", a.tvLoadingTimeTop.getText().toString());
+        assertEquals("9.6米", a.tvCarInfo.getText().toString());
+        assertEquals("钢材 100.0吨  散装", a.tvCargoInfo.getText().toString());
+        assertEquals("无意向运费", a.tvIntentFreight.getText().toString());
+        assertEquals("需带篷布", a.tvRemarks.getText().toString());
+        assertEquals(2, a.photoView.getAdapter().getItemCount());
+        assertEquals(View.GONE, a.clInsuranceContract.getVisibility());
+    }
+
+    /** J61: a scanned order with two stops asks for the unloading points; the first chosen one sets the price, and the unload row reopens the choice. */
+    @Test
+    public void scanChoosesUnloadingPoints() {
+        NewOrderInfoActivity a = open(detail("YD20250101002", 9));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, a.btn_confirm.getVisibility());
+        ChooseDischargeCargoDialog d = (ChooseDischargeCargoDialog) a.getSupportFragmentManager().findFragmentByTag("ChooseDischargeCargoDialog");
+        LinearLayout rows = d.getView().findViewById(R.id.ll_list);
+        assertEquals(2, rows.getChildCount());
+        ((CheckBox) rows.getChildAt(1)).setChecked(true);
+        click(d.getView().findViewById(R.id.tv_sure));
+        assertEquals("每车价格：", a.tv_priceper_ton.getText().toString());
+        assertEquals("¥3000元", a.tv_priceper_ton_text.getText().toString());
+        assertEquals(View.VISIBLE, a.btn_confirm.getVisibility());
+        assertEquals(2, a.rvAddressList.getAdapter().getItemCount());
+        assertEquals("河南省郑州市金水区花园路街道", ((TextView) row(a.rvAddressList, 1).findViewById(R.id.tv_unloading_address)).getText().toString());
+
+        click(row(a.rvAddressList, 1));
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("ChooseDischargeCargoDialog").isAdded());
+    }
+
+    /** J62: the copy link puts the order number on the clipboard. */
+    @Test
+    public void copiesTheOrderNumber() {
+        NewOrderInfoActivity a = open(mine("YD20241201001", 1));
+        click(a.tvCopy);
+        assertEquals("已复制到粘贴板", toast());
+        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("YD20241201001", cm.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** J63: "more" opens the complaint entry, which opens ComplaintActivity for the order. */
+    @Test
+    public void complains() {
+        NewOrderInfoActivity a = open(mine("YD20241201001", 1));
+        assertEquals(View.VISIBLE, a.tvMoreBtn.getVisibility());
+        click(a.tvMoreBtn);
+        click(popup().getContentView().findViewById(R.id.tv_more_complaint));
+        assertEquals("YD20241201001", next(a, ComplaintActivity.class).getStringExtra("orderNumber"));
+        assertFalse(popup().isShowing());
+    }
+
+    /** J64: the loading distance lists the loading points; a point's route icon offers the map apps and AMap navigates there. */
+    @Test
+    public void navigatesToTheLoadingPoint() {
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(app.getPackageManager()).installPackage(amap);
+        NewOrderInfoActivity a = open(hall("YD20250101001"));
+        click(a.rlLoadingDistance);
+        View route = popup().getContentView();
+        RecyclerView list = route.findViewById(R.id.rv_address_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        click(row(list, 0).findViewById(R.id.iv_route_navigation));
+        click(popup().getContentView().findViewById(R.id.tv_gothe_map));
+        Intent nav = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", nav.getPackage());
+        assertTrue(nav.getDataString(), nav.getDataString().contains("lat=38.051&lon=114.539"));
+    }
+
+    /** J65: the call link lists the order's phone numbers; a number opens the dialer. */
+    @Test
+    public void callsFromTheList() {
+        NewOrderInfoActivity a = open(hall("YD20250101001"));
+        click(a.tvCallPhone);
+        Backend.await(() -> popup() != null);
+        LinearLayout phones = popup().getContentView().findViewById(R.id.ll_phones);
+        click(phones.getChildAt(0));
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000001", dial.getDataString());
+    }
+
+    /** J66: a scanned order is taken with its tonnage and a collection agent; the server makes the waybill. */
+    @Test
+    public void takesAScannedOrder() throws Exception {
+        NewOrderInfoActivity a = open(detail("YD20250101001", 9));
+        assertEquals(View.VISIBLE, a.btn_confirm.getVisibility());
+        click(a.btn_confirm);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        click(edit.findViewById(R.id.tv_yes));
+        assertEquals("吨位填写不正确，请重新填写！", toast());
+        ((EditText) edit.findViewById(R.id.et_tun)).setText("10");
+        click(edit.findViewById(R.id.tv_collection_agent));
+        Backend.await(() -> ShadowDialog.getLatestDialog() != edit);
+        androidx.appcompat.app.AlertDialog agents = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        agents.getListView().performItemClick(null, 0, 0);
+        click(agents.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("王小力,银行卡号:6228480012345678901", ((TextView) edit.findViewById(R.id.tv_collection_agent)).getText().toString());
+        click(edit.findViewById(R.id.tv_yes));
+        Backend.await(a::isFinishing);
+        Backend.await(() -> "接单成功，请前往我的订单查看".equals(toast()));
+        assertEquals(List.of("doMyOrder"), events);
+        JSONObject w = order("YD20250101001").getJSONObject("data");
+        assertEquals(1, w.getIntValue("orderStatus"));
+        assertEquals(10, w.getIntValue("cargoWeight"));
+        assertEquals(501, w.getIntValue("collectionId"));
+    }
+
+    /** J67: a per-ton order shows the remaining tonnage. */
+    @Test
+    public void showsTheRemainingTonnage() {
+        NewOrderInfoActivity a = open(detail("YD20250101003", 9));
+        assertEquals(View.VISIBLE, a.btn_check_remained_ton.getVisibility());
+        click(a.btn_check_remained_ton);
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog d = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("剩余吨数", d.getTitle().toString());
+        assertEquals("60吨", d.getMessage().toString());
+    }
+
+    /** J68: an authenticated driver quotes in QuotedPriceActivity; its 666 refreshes the lists and closes the detail. */
+    @Test
+    public void quotes() throws Exception {
+        NewOrderInfoActivity a = open(hall("YD20250101003"));
+        click(a.btnBidding);
+        Backend.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult quote = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(333, quote.requestCode);
+        assertEquals(1, quote.intent.getIntExtra("lobbyKey", 0));
+        assertEquals("1", quote.intent.getStringExtra(NewOrderInfoActivity.INTENTION));
+        QuotedPriceActivity q = Robolectric.buildActivity(QuotedPriceActivity.class, quote.intent).setup().get();
+        ((EditText) q.findViewById(R.id.et_price)).setText("90");
+        click(q.findViewById(R.id.tv_submit));
+        Backend.await(q::isFinishing);
+        assertEquals(666, shadowOf(q).getResultCode());
+        JSONObject bids = Backend.post("orderVehicleList/getDriverBargainList", JSONObject.parseObject("{\"isDelete\":0}"),
+                CacheDBMolder.getInstance().getUserToken());
+        assertEquals(90, bids.getJSONObject("data").getJSONObject("orderBargainListOutList").getJSONArray("list").getJSONObject(0).getIntValue("money"));
+        shadowOf(a).receiveResult(quote.intent, 666, null);
+        assertTrue(a.isFinishing());
+        assertEquals(List.of("doMyOrder", "update_page1"), events);
+    }
+
+    /** J69: a cancelled waybill is deleted. */
+    @Test
+    public void deletesACancelledOrder() throws Exception {
+        NewOrderInfoActivity a = open(mine("YD20241206001", -1));
+        assertEquals("已撤单", a.tvOrderStatus.getText().toString());
+        click(a.btnOrderDelete);
+        Backend.await(a::isFinishing);
+        assertEquals("订单已删除", toast());
+        assertFalse(order("YD20241206001").getBooleanValue("success"));
+    }
+
+    /** J70: the premium button opens PlayMesFeesActivity with the fees; the billing stand-in leaves it unpaid. */
+    @Test
+    public void paysThePremium() throws Exception {
+        Backend.login("13600000000");
+        NewOrderInfoActivity a = open(mine("YD20241208001", 1).putExtra("pageType", 2));
+        assertEquals("待付保费", a.tvOrderStatus.getText().toString());
+        click(a.btnOrderPremium);
+        Intent pay = next(a, PlayMesFeesActivity.class);
+        assertEquals("50", pay.getStringExtra("innsuranceFee"));
+        PlayMesFeesActivity p = Robolectric.buildActivity(PlayMesFeesActivity.class, pay).setup().get();
+        assertEquals("合计：280.00元", ((TextView) p.findViewById(R.id.tv_total)).getText().toString());
+        click(p.findViewById(R.id.tv_pay));
+        assertEquals("未支付，请完成支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(p.isFinishing());
+    }
+
+    /** J71: with platform insurance the contract waits for the premium (2003 → 456), then asks for the loading pictures and, loaded, opens the contract page. */
+    @Test
+    public void signsTheOrderContract() throws Exception {
+        Backend.login("13600000000");
+        NewOrderInfoActivity a = open(mine("YD20241208001", 1).putExtra("pageType", 2));
+        click(a.btnOrderContract);
+        assertEquals("您选择了在本平台交货物保险，请先支付保险费用再签订合同", dialogTitle());
+        dialog(R.id.tv_yes);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pay = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(2003, pay.requestCode);
+        shadowOf(a).receiveResult(pay.intent, 456, new Intent().putExtra("id", "70101").putExtra("orderNumber", "YD20241208001"));
+        Backend.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent upload = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("装货图片", upload.getStringExtra("titleName"));
+        shadowOf(a).receiveResult(upload, Activity.RESULT_OK, photos(upload));
+        Backend.await(a::isFinishing);
+        assertEquals("装货完成", toast());
+        assertTrue(order("YD20241208001").getJSONObject("data").getBooleanValue("loaded"));
+
+        NewOrderInfoActivity b = open(mine("YD20241208001", 2).putExtra("pageType", 2));
+        shadowOf(b).receiveResult(pay.intent, 456, new Intent().putExtra("id", "70101").putExtra("orderNumber", "YD20241208001"));
+        Backend.await(() -> shadowOf(b).peekNextStartedActivity() != null);
+        Intent web = next(b, WebActivity.class);
+        assertEquals(1, web.getIntExtra("isContract", 0));
+        assertEquals("YD20241208001", web.getStringExtra("orderNumber"));
+        EventBus.getDefault().post(new ContractStatusBean("1", "0"));
+        assertEquals("合同已签，请前往我的订单中查看", toast());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(b.isFinishing());
+    }
+
+    /** J72: the contract opens as its PDF, the collection contract and the (hidden) policy link as pages. */
+    @Test
+    public void viewsContractsAndPolicy() throws Exception {
+        Backend.login("13600000000");
+        NewOrderInfoActivity a = open(mine("YD20241208002", 8));
+        assertEquals(View.VISIBLE, a.tvViewContract.getVisibility());
+        assertEquals(View.VISIBLE, a.tv_collection_contract.getVisibility());
+        assertEquals(View.GONE, a.tvViewInsurance.getVisibility());
+        click(a.tvViewContract);
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("查看合同，是否继续？", dialogTitle());
+        dialog(R.id.tv_yes);
+        assertTrue(next(a, RemotePDFActivity.class).getStringExtra("url").endsWith("files/contract/YD20241208002.pdf"));
+        click(a.tv_collection_contract);
+        Backend.await(() -> ShadowDialog.getLatestDialog().isShowing() && "查看代收合同，是否继续？".equals(dialogTitle()));
+        dialog(R.id.tv_yes);
+        assertTrue(next(a, WebActivity.class).getStringExtra("url").contains("h5/contract/collection?orderNumber=YD20241208002"));
+        click(a.tvViewInsurance);
+        Backend.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertTrue(next(a, WebActivity.class).getStringExtra("url").contains("h5/insurance/policy?orderNumber=YD20241208002"));
+    }
+
+    /** J73: 派车装货 and 派车中转 open TransfeOrderActivity for result 123. */
+    @Test
+    public void dispatchesAndTransfers() {
+        NewOrderInfoActivity a = open(mine("YD20241201001", 1));
+        assertEquals(View.VISIBLE, a.btnOrderDispatchCarToLoad.getVisibility());
+        click(a.btnOrderDispatchCarToLoad);
+        org.robolectric.shadows.ShadowActivity.IntentForResult t = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(123, t.requestCode);
+        assertEquals(TransfeOrderActivity.class.getName(), t.intent.getComponent().getClassName());
+        assertEquals("派车装货", t.intent.getStringExtra("title"));
+        assertEquals("YD20241201001", t.intent.getStringExtra("orderNumber"));
+        click(a.btnOrderSendCarToTransit);
+        assertEquals("派车中转", shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra("title"));
+    }
+
+    /** J74: going to loading moves the waybill to 装货中, starts location reporting and asks for the loading pictures. */
+    @Test
+    public void goesToLoading() throws Exception {
+        NewOrderInfoActivity a = open(mine("YD20241201001", 1));
+        click(a.btnOrderGoToLoading);
+        assertEquals("是否确认本车前往装货？", dialogTitle());
+        dialog(R.id.tv_yes);
+        Intent upload = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(UploadImageActivity.class.getName(), upload.getComponent().getClassName());
+        Backend.await(a::isFinishing);
+        assertEquals("正在前往装货", toast());
+        assertEquals(List.of("update_page1"), events);
+        assertEquals(2, order("YD20241201001").getJSONObject("data").getIntValue("orderStatus"));
+        Backend.await(() -> LocationOpenApi.started.containsKey("YD20241201001/0000"));
+    }
+
+    /** J75: loading done moves the waybill to 运输中. */
+    @Test
+    public void goesToTransport() throws Exception {
+        NewOrderInfoActivity a = open(mine("YD20241202001", 2));
+        click(a.btnOrderGoToTransportation);
+        assertEquals("是否确认已装货完成并本车前往运输？", dialogTitle());
+        dialog(R.id.tv_yes);
+        Backend.await(a::isFinishing);
+        assertEquals("正在前往运输", toast());
+        assertEquals(List.of("update_page2"), events);
+        assertEquals(5, order("YD20241202001").getJSONObject("data").getIntValue("orderStatus"));
+    }
+
+    /** J76: confirming unloading stops the location reporting, checks the stop and, with the pictures, finishes the last stop. */
+    @Test
+    public void confirmsUnloading() throws Exception {
+        LocationOpenApi.started.put("YD20241203001/0000", null);
+        NewOrderInfoActivity a = open(mine("YD20241203001", 5));
+        click(a.btnOrderConfirmUnloading);
+        assertFalse(LocationOpenApi.started.containsKey("YD20241203001/0000"));
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("是否确认卸货完成？", dialogTitle());
+        dialog(R.id.tv_yes);
+        Intent upload = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertNull(upload.getStringExtra("titleName"));
+        shadowOf(a).receiveResult(upload, Activity.RESULT_OK, photos(upload));
+        Backend.await(a::isFinishing);
+        assertEquals("卸货完成", toast());
+        assertEquals(List.of("update_page2"), events);
+        assertEquals(7, order("YD20241203001").getJSONObject("data").getIntValue("orderStatus"));
+    }
+
+    /** J77: the offline collection handler confirms the payment (待结算 → 已完成) and closes with "update_page4". */
+    @Test
+    public void confirmsOfflineCollection() throws Exception {
+        NewOrderInfoActivity a = open(mine("YD20241204001", 7));
+        click(a.btnOrderOfflineCollection);
+        dialog(R.id.tv_yes);
+        Backend.await(() -> order("YD20241204001").getJSONObject("data").getIntValue("orderStatus") == 8);
+        Backend.await(a::isFinishing);
+        assertEquals(List.of("update_page4"), events);
+    }
+
+    /** J78: urging once notifies the shipper and reloads; the reloaded order refuses a second urge. */
+    @Test
+    public void urgesPaymentOnce() {
+        NewOrderInfoActivity a = open(mine("YD20241204001", 7));
+        assertEquals("待结算", a.tvOrderStatus.getText().toString());
+        click(a.btnOrderWantDunning);
+        dialog(R.id.tv_yes);
+        Backend.await(() -> a.infoEntity.isUrge == 1);
+        assertEquals("已向货主发起催款通知", toast());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(a.btnOrderWantDunning);
+        assertEquals("您已发起过催款，请勿重复催款", toast());
+    }
+
+    /** J79: tracking opens the H5 track page of the order. */
+    @Test
+    public void tracks() {
+        NewOrderInfoActivity a = open(mine("YD20241201001", 1));
+        click(a.btnOrderDispatchCarTracking);
+        assertTrue(next(a, VueActivity.class).getStringExtra("url").endsWith("?orderNumber=YD20241201001"));
+    }
+
+    /** J80: a finished waybill is rated in MyOrderAppraiseActivity. */
+    @Test
+    public void rates() throws Exception {
+        NewOrderInfoActivity a = open(mine("YD20241205001", 8));
+        assertEquals("已完成", a.tvOrderStatus.getText().toString());
+        click(a.btnOrderEvaluation);
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(123, r.requestCode);
+        MyOrderAppraiseActivity m = Robolectric.buildActivity(MyOrderAppraiseActivity.class, r.intent).setup().get();
+        ((android.widget.RatingBar) m.findViewById(R.id.rating_bar)).setRating(5);
+        click(m.findViewById(R.id.tv_submit));
+        Backend.await(m::isFinishing);
+        assertEquals(5, order("YD20241205001").getJSONObject("data").getJSONObject("evaluation").getIntValue("score"));
+    }
+
+    /** J81: a goods photo opens ImageLookActivity on that picture. */
+    @Test
+    public void previewsAPhoto() {
+        NewOrderInfoActivity a = open(hall("YD20250101001"));
+        click(row(a.photoView, 1));
+        Intent look = next(a, ImageLookActivity.class);
+        assertEquals(1, look.getIntExtra("position", -1));
+        ImageLookActivity l = Robolectric.buildActivity(ImageLookActivity.class, look).setup().get();
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) l.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("2/2", ((TextView) root.getChildAt(1)).getText().toString());
+    }
+}
