@@ -5,7 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static com.vellafen.carriage.server.Req.fail;
 import static com.vellafen.carriage.server.Store.d;
@@ -128,7 +130,7 @@ final class HomeApi {
     /** One level of the stored areas under the parent code: distinct {province|city|area, ...Code}. */
     private static JsonArray regions(Req r, String parentKey, String level) {
         JsonArray out = new JsonArray();
-        java.util.Set<String> seen = new java.util.HashSet<>();
+        Set<String> seen = new HashSet<>();
         for (JsonObject a : r.st.all("regions")) {
             if (parentKey != null && !String.valueOf(s(a, parentKey)).equals(r.str(parentKey))) continue;
             if (seen.add(s(a, level + "Code"))) out.add(obj(level, s(a, level + "Name"), level + "Code", s(a, level + "Code")));

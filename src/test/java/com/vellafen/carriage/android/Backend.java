@@ -2,10 +2,13 @@ package com.vellafen.carriage.android;
 
 import static org.junit.Assert.assertTrue;
 
+import androidx.core.content.FileProvider;
+
 import com.androidybp.basics.ApplicationContext;
 import com.androidybp.basics.cache.CacheDBMolder;
 import com.androidybp.basics.entity.UserEntity;
 import com.androidybp.basics.fastjson.JsonManager;
+import com.androidybp.basics.ui.dialog.UploadAnimDialogUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.vellafen.carriage.android.utils.Utils;
 import com.vellafen.carriage.server.Server;
@@ -13,6 +16,7 @@ import com.vellafen.carriage.server.Server;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -26,15 +30,40 @@ public final class Backend {
 
     /**
      * Starts the server replacement afresh from its seed, so each test sees the same data. Robolectric
-     * restarts the clock with each test but keeps static fields: the double-tap guards forget too.
+     * restarts the clock and the app's folders with each test but keeps static fields: the double-tap
+     * guards forget too, FileProvider its roots, PermissionX its open request and the global progress
+     * dialog the last test's window.
      */
     public static Server restart() throws Exception {
+        ReflectionHelpers.setField(UploadAnimDialogUtils.singletonDialogUtils(), "dialog", null);
+        ReflectionHelpers.setField(UploadAnimDialogUtils.singletonDialogUtils(), "owner", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         ReflectionHelpers.setStaticField(Utils.class, "lastQuickClick", 0L);
+        // PermissionX takes no new request while an earlier test's prompt is still open
+        ReflectionHelpers.setStaticField(com.permissionx.guolindev.request.PermissionBuilder.class, "inRequestFlow", false);
         ReflectionHelpers.setStaticField(Utils.class, "lastFastClick", 0L);
         // ButterKnife re-enables clicks by a post that an earlier test's looper may have dropped
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        if (server != null) server.stop();
-        server = Server.start(8080, null);
+        return restart(null);
+    }
+
+    /**
+     * The same from another seed file. Robolectric runs each graphics mode in a sandbox of its own, with
+     * its own copy of this class: the running server is found through the system properties, shared by all.
+     */
+    public static Server restart(String seed) throws Exception {
+        Object running = System.getProperties().remove("carriage.server");
+        if (running != null) running.getClass().getMethod("stop").invoke(running);
+        server = null;
+        for (int tries = 0; server == null; tries++) {
+            try {
+                server = Server.start(8080, seed);
+                System.getProperties().put("carriage.server", server);
+            } catch (java.net.BindException e) {
+                if (tries > 50) throw e;
+                Thread.sleep(100);
+            }
+        }
         return server;
     }
 

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -16,6 +17,8 @@ import java.util.function.BooleanSupplier;
 
 /** Test support: the device's GPS. The AMap SDK listens to the system LocationManager; this feeds it fixes. */
 public final class GpsFix {
+    /** Clock time of the last fed fix (the SDK keeps its state between tests). */
+    private static long lastFix;
 
     /**
      * Grants location and feeds GPS fixes at (lat, lng) (WGS84; the SDK answers in GCJ02, a few hundred metres off)
@@ -28,6 +31,8 @@ public final class GpsFix {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
+        // the SDK ignores fixes older than its last one, and each test starts the clock afresh: run it past that fix
+        if (SystemClock.uptimeMillis() < lastFix + 1000) ShadowLooper.idleMainLooper(lastFix + 1000 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
         long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {
             assertTrue("no location fix", System.currentTimeMillis() < end);
@@ -40,5 +45,6 @@ public final class GpsFix {
                 throw new RuntimeException(e);
             }
         }
+        lastFix = SystemClock.uptimeMillis();
     }
 }

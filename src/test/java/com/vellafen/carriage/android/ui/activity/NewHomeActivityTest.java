@@ -4,8 +4,6 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.androidybp.basics.cache.CacheDBMolder;
 import com.androidybp.basics.entity.UserInfoEntity;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import com.vellafen.carriage.android.Backend;
 import com.vellafen.carriage.android.LocationService;
 import com.vellafen.carriage.android.R;
@@ -41,7 +40,6 @@ import com.vellafen.carriage.android.utils.AmapUtils;
 import com.vellafen.carriage.android.utils.GpsFix;
 import com.vellafen.carriage.android.utils.SharedPreferencesUtils;
 import com.vellafen.carriage.android.utils.UserUtils;
-import com.vellafen.carriage.server.Server;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,14 +72,33 @@ public class NewHomeActivityTest {
     @Before
     public void setUp() throws Exception {
         Backend.restart();
+        noPendingPrompt();
+    }
+
+    /** PermissionX runs one request flow per process: a prompt an earlier test left unanswered would block the home's. */
+    static void noPendingPrompt() {
+        ReflectionHelpers.setStaticField(PermissionBuilder.class, "inRequestFlow", false);
     }
 
     /** Logs phone in and opens the home; the start-up intents (battery whitelist, permission request) are drained. */
     public static ActivityController<NewHomeActivity> open(String phone) throws Exception {
         Backend.login(phone);
+        noPendingPrompt();
         ActivityController<NewHomeActivity> c = Robolectric.buildActivity(NewHomeActivity.class).setup();
+        Backend.settle();
+        answerLocation(c.get());
         while (shadowOf(c.get()).getNextStartedActivity() != null) ;
+        while (shadowOf(c.get()).getNextStartedActivityForResult() != null) ;
         return c;
+    }
+
+    /** The driver grants the home's location prompt (PermissionX, process-wide, takes no new request while one is open). */
+    public static void answerLocation(Activity home) {
+        ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
+        if (ask == null) return;
+        shadowOf(app).grantPermissions(ask.requestedPermissions);
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Restarts the server from the seed with one replacement (the state a test needs). */
@@ -93,8 +110,7 @@ public class NewHomeActivityTest {
         }
         Path p = Files.createTempFile("seed", ".json");
         Files.write(p, seed.getBytes(UTF_8));
-        Backend.server.stop();
-        Backend.server = Server.start(8080, p.toString());
+        Backend.restart(p.toString());
     }
 
     /** Waits for the latest showing dialog of a class. */
@@ -106,6 +122,24 @@ public class NewHomeActivityTest {
             return d[0] != null;
         });
         return (T) d[0];
+    }
+
+    /** Waits for a showing dialog that holds a view with this text. */
+    public static Dialog withText(String text) {
+        Dialog[] d = new Dialog[1];
+        Backend.await(() -> {
+            for (Dialog x : ShadowDialog.getShownDialogs()) if (x.isShowing() && has(x.getWindow().getDecorView(), text)) d[0] = x;
+            return d[0] != null;
+        });
+        return d[0];
+    }
+
+    private static boolean has(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) if (has(((android.view.ViewGroup) v).getChildAt(k), text)) return true;
+        }
+        return false;
     }
 
     public static String text(Dialog d, int id) {
@@ -144,9 +178,12 @@ public class NewHomeActivityTest {
         NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
         TextView name = home.findViewById(R.id.tv_name);
         Backend.settle();
+        answerLocation(home);
         assertEquals("旧名字", name.getText().toString());
         Backend.restart();
-        shadowOf(home).receiveResult(new Intent(home, WebActivity.class), Activity.RESULT_OK, null);
+        Backend.login("13800000000");
+        ReflectionHelpers.callInstanceMethod(home, "onActivityResult", ReflectionHelpers.ClassParameter.from(int.class, 123),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK), ReflectionHelpers.ClassParameter.from(Intent.class, null));
         Backend.await(() -> "王大力".equals(name.getText().toString()));
         assertEquals("1", CacheDBMolder.getInstance().getUserInfoEntity(null).signContract);
     }
@@ -242,14 +279,14 @@ public class NewHomeActivityTest {
         shadowOf(lm).setLocationEnabled(false);
         Backend.login("13800000000");
         NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-        Intent battery = shadowOf(home).getNextStartedActivity(), ask = shadowOf(home).getNextStartedActivity();
-        System.out.println("PROBE " + battery + " " + ask + " " + battery.getDataString());
+        Backend.settle();
+        Intent ask = shadowOf(home).getNextStartedActivity(), battery = shadowOf(home).getNextStartedActivity();
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, battery.getAction());
         assertEquals("package:" + app.getPackageName(), battery.getDataString());
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
-        Dialog gps = ShadowDialog.getLatestDialog();
-        assertEquals("当前账户为司机端，检测到您没有\n打开定位权限，请打开定位\n权限方可接单。", text(gps, R.id.tv_content));
+        answerLocation(home);
+        Dialog gps = withText("当前账户为司机端，检测到您没有\n打开定位权限，请打开定位\n权限方可接单。");
         gps.findViewById(R.id.bt_sure).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
         assertFalse(gps.isShowing());

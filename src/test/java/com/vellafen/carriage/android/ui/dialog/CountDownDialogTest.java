@@ -29,8 +29,10 @@ public class CountDownDialogTest {
         assertEquals("1 1 1 1 1", shown(dialog));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("1 1 1 1 0", shown(dialog));
-        ShadowLooper.idleMainLooper(90061, TimeUnit.SECONDS);
-        assertFalse(dialog.isShowing());
+        CountDownDialog shortOne = new CountDownDialog(a, "2");
+        shortOne.show();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(shortOne.isShowing());
     }
 
     private static String shown(CountDownDialog d) {

@@ -134,6 +134,12 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.e(TAG, "  onCreateView");
         // pageType is reread on every view creation and defaults to 0 without arguments.

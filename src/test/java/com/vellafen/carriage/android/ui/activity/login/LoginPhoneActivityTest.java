@@ -199,14 +199,14 @@ public class LoginPhoneActivityTest {
         tap(activity, R.id.tvRegister);
         Intent open = shadowOf(activity).getNextStartedActivity();
         RegisterPhoneActivity reg = Robolectric.buildActivity(RegisterPhoneActivity.class, open).setup().get();
-        enterCode(reg, "13700000000");
+        enterCode(reg, "13611112222");
         ((EditText) reg.findViewById(R.id.et_password)).setText("abc123");
         reg.findViewById(R.id.tv_register).performClick();
         Backend.await(reg::isFinishing);
         assertEquals(666, shadowOf(reg).getResultCode());
-        assertEquals("13700000000", JSONObject.parseObject(shadowOf(reg).getResultIntent().getStringExtra("json")).getString("phone"));
+        assertEquals("13611112222", JSONObject.parseObject(shadowOf(reg).getResultIntent().getStringExtra("json")).getString("phone"));
         JSONObject data = new JSONObject();
-        data.put("phone", "13700000000");
+        data.put("phone", "13611112222");
         data.put("password", "abc123");
         assertTrue(Backend.post("login/login", data, null).getBooleanValue("success"));
     }
@@ -228,8 +228,11 @@ public class LoginPhoneActivityTest {
         LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
         tap(activity, R.id.ivWxLogin);
         WechatUtils.onAuthResult("wx-code-new", 0);
-        Backend.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        // the SMS permission prompt the screen opened on start comes first
+        Backend.await(() -> (started[0] = shadowOf(activity).getNextStartedActivityForResult()) != null
+                && started[0].intent.getComponent() != null);
+        ShadowActivity.IntentForResult open = started[0];
         assertEquals(666, open.requestCode);
         assertEquals("wxu-new-1", open.intent.getStringExtra("wxUnionid"));
         assertEquals("微信新用户", open.intent.getStringExtra("nickname"));

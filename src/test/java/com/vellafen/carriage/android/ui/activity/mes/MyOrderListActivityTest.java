@@ -38,17 +38,18 @@ public class MyOrderListActivityTest {
         token = Backend.login("13800000000");
     }
 
-    /** J37 + J38: one tab per status with the server's counts; each tab lists the waybills of its status (type 2 = 装货中). */
     /** The progress dialog is one for the whole app: close it while this test's window still exists. */
     @After
     public void tearDown() {
         UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
     }
 
+    /** J37 + J38: one tab per status with the server's counts; each tab lists the waybills of its status (type 2 = 装货中). */
     @Test
     public void tabsListEachStatusWithCounts() {
         MyOrderListFragment f = open(1);
         TabLayout tabs = (TabLayout) ((ViewGroup) f.getActivity().findViewById(R.id.viewPager).getParent()).getChildAt(1);
+        Backend.await(() -> tabs.getTabAt(0).getText().toString().endsWith(")"));
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < tabs.getTabCount(); i++) titles.append(tabs.getTabAt(i).getText()).append(' ');
         assertEquals("待装货(1) 装货中(1) 运输中(3) 待结算(1) 已完成 已撤单(2) ", titles.toString());

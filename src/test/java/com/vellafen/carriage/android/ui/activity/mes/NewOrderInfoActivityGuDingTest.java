@@ -3,6 +3,7 @@ package com.vellafen.carriage.android.ui.activity.mes;
 import static com.vellafen.carriage.android.ui.activity.mes.NewOrderInfoActivityTest.click;
 import static com.vellafen.carriage.android.ui.activity.mes.NewOrderInfoActivityTest.dialog;
 import static com.vellafen.carriage.android.ui.activity.mes.NewOrderInfoActivityTest.dialogTitle;
+import static com.vellafen.carriage.android.ui.activity.mes.NewOrderInfoActivityTest.drain;
 import static com.vellafen.carriage.android.ui.activity.mes.NewOrderInfoActivityTest.locate;
 import static com.vellafen.carriage.android.ui.activity.mes.NewOrderInfoActivityTest.order;
 import static com.vellafen.carriage.android.ui.activity.mes.NewOrderInfoActivityTest.photos;
@@ -23,8 +24,6 @@ import com.hdgq.locationlib.LocationOpenApi;
 import com.vellafen.carriage.android.Backend;
 import com.vellafen.carriage.android.R;
 import com.vellafen.carriage.android.WebActivity;
-import com.vellafen.carriage.android.ui.activity.my.UploadImageActivity;
-import com.vellafen.carriage.android.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -46,8 +46,8 @@ public class NewOrderInfoActivityGuDingTest {
     @Before
     public void setUp() throws Exception {
         Backend.restart();
-        Backend.login("13800000000");
-        Utils.isQuickClick(null);
+        NewOrderInfoActivityTest.login("13800000000");
+        NewOrderInfoActivityTest.grantLocation();
         EventBus.getDefault().register(this);
     }
 
@@ -63,20 +63,21 @@ public class NewOrderInfoActivityGuDingTest {
 
     /** Opens the fixed-line screen as the scan of "<id>固定线路" does and waits for the line after the fix. */
     static NewOrderInfoActivityGuDing open(String lineId) {
-        Intent scan = new Intent(NewOrderInfoActivityTest.app, NewOrderInfoActivityGuDing.class).putExtra("id", lineId)
+        Intent scan = new Intent(RuntimeEnvironment.getApplication(), NewOrderInfoActivityGuDing.class).putExtra("id", lineId)
                 .putExtra("payType", 10).putExtra("openType", 4).putExtra("isNavigation", 1);
         NewOrderInfoActivityGuDing a = Robolectric.buildActivity(NewOrderInfoActivityGuDing.class, scan).setup().get();
         locate(() -> a.infoEntity != null && a.isNeedPic);
         return a;
     }
 
-    /** Signs the line's contract as J83 does, up to the contract page. */
+    /** Takes the line as J83 does (saveFromLine) and answers the loading pictures it asks for. */
     static void sign(NewOrderInfoActivityGuDing a) {
         click(a.btnOrderContract);
         Backend.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         Intent upload = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(upload, Activity.RESULT_OK, photos(upload));
         Backend.await(a::isFinishing);
+        drain(a);
     }
 
     /** J82: a scanned fixed line shows its balance with the contract button, its goods and the insurance link, which opens the policy. */
@@ -99,7 +100,7 @@ public class NewOrderInfoActivityGuDingTest {
     @Test
     public void unknownLineCloses() {
         NewOrderInfoActivityGuDing a = Robolectric.buildActivity(NewOrderInfoActivityGuDing.class,
-                new Intent(NewOrderInfoActivityTest.app, NewOrderInfoActivityGuDing.class).putExtra("id", "99999")).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), NewOrderInfoActivityGuDing.class).putExtra("id", "99999")).setup().get();
         locate(a::isFinishing);
         assertEquals("线路不存在", toast());
     }
@@ -161,6 +162,7 @@ public class NewOrderInfoActivityGuDingTest {
         ShadowActivity.IntentForResult quote = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(QuotedPriceActivity.class.getName(), quote.intent.getComponent().getClassName());
         assertFalse(quote.intent.hasExtra("lobbyKey"));
+        drain(a);
 
         click(a.btnOrderPremium);
         click(a.rlLoadingDistance);

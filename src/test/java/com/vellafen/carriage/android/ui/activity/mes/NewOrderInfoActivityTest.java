@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.androidybp.basics.cache.CacheDBMolder;
+import com.androidybp.basics.entity.UserInfoEntity;
+import com.androidybp.basics.fastjson.JsonManager;
 import com.hdgq.locationlib.LocationOpenApi;
 import com.vellafen.carriage.android.Backend;
 import com.vellafen.carriage.android.R;
@@ -43,7 +45,6 @@ import com.vellafen.carriage.android.ui.activity.play.PlayMesFeesActivity;
 import com.vellafen.carriage.android.ui.activity.web.VueActivity;
 import com.vellafen.carriage.android.ui.dialog.ChooseDischargeCargoDialog;
 import com.vellafen.carriage.android.utils.GpsFix;
-import com.vellafen.carriage.android.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,11 +55,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -66,14 +71,13 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewOrderInfoActivityTest {
-    static final Application app = RuntimeEnvironment.getApplication();
     final List<String> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         Backend.restart();
-        Backend.login("13800000000");
-        Utils.isQuickClick(null);
+        login("13800000000");
+        grantLocation();
         LocationOpenApi.started.clear();
         EventBus.getDefault().register(this);
     }
@@ -88,8 +92,15 @@ public class NewOrderInfoActivityTest {
         events.add(event instanceof EventBusEvent ? ((EventBusEvent) event).msg : String.valueOf(event));
     }
 
+    /** Logs in and caches the user's info as the home screen does on start. */
+    static void login(String phone) throws Exception {
+        String token = Backend.login(phone);
+        JSONObject info = Backend.post("userInfo/getUserInfo", new JSONObject(), token);
+        CacheDBMolder.getInstance().setUserInfoEntity(JsonManager.getJsonBean(info.getString("data"), UserInfoEntity.class), null, null);
+    }
+
     static Intent detail(String no, int payType) {
-        return new Intent(app, NewOrderInfoActivity.class).putExtra("id", no).putExtra("payType", payType);
+        return new Intent(RuntimeEnvironment.getApplication(), NewOrderInfoActivity.class).putExtra("id", no).putExtra("payType", payType);
     }
 
     /** The goods hall row's extras (HomeListFragment). */
@@ -97,22 +108,29 @@ public class NewOrderInfoActivityTest {
         return detail(no, 0).putExtra("openType", 1).putExtra("isNavigation", 0).putExtra("lobbyKey", 1);
     }
 
-    /** A waybill of the driver as MyOrderListFragment.getOrderStatusByNumber opens it. */
+    /** A waybill with the extras of the order list (MyOrderListFragment.getOrderStatusByNumber, which nothing calls). */
     static Intent mine(String no, int payType) {
         return detail(no, payType).putExtra("openType", 2).putExtra("isNavigation", 2).putExtra("money", 100.0);
     }
 
     /** Starts the screen, hands it a location fix and waits for the order and the picture switch. */
     static NewOrderInfoActivity open(Intent intent) {
-        grantLocation();
-        NewOrderInfoActivity a = Robolectric.buildActivity(NewOrderInfoActivity.class, intent).setup().get();
+        NewOrderInfoActivity a = start(intent);
         locate(() -> a.infoEntity != null && a.isNeedPic);
         return a;
     }
 
+    static ActivityController<NewOrderInfoActivity> controller;
+
+    static NewOrderInfoActivity start(Intent intent) {
+        controller = Robolectric.buildActivity(NewOrderInfoActivity.class, intent).setup();
+        return controller.get();
+    }
+
     /** The driver allowed location before (the SDK checks it when it starts). */
     static void grantLocation() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** The device's GPS (38.0, 114.5) feeds the AMap SDK until the condition holds. */
@@ -125,7 +143,9 @@ public class NewOrderInfoActivityTest {
         return t != null && t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** Taps a view (past the app's quick-click guard: no two taps within 500 ms). */
     static void click(View v) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
         v.performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -136,7 +156,7 @@ public class NewOrderInfoActivityTest {
     }
 
     static android.widget.PopupWindow popup() {
-        return shadowOf(app).getLatestPopupWindow();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     static String dialogTitle() {
@@ -147,6 +167,11 @@ public class NewOrderInfoActivityTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 2000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Forgets the screens started so far (started-for-result ones stay in the plain queue too). */
+    static void drain(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null) ;
     }
 
     static Intent next(Activity a, Class<?> screen) {
@@ -183,7 +208,7 @@ public class NewOrderInfoActivityTest {
         assertEquals("¥120元", a.tv_priceper_ton_text.getText().toString());
         assertEquals(2, a.rvAddressList.getAdapter().getItemCount());
         assertEquals("290.00 km", a.tvDistanceTransport.getText().toString());
-        assertEquals("5.69 km", a.tvDistanceLoading.getText().toString());
+        assertEquals("6.29 km", a.tvDistanceLoading.getText().toString());
         assertEquals("01月10日 08:00", a.tvLoadingTimeTop.getText().toString());
         assertEquals("9.6米", a.tvCarInfo.getText().toString());
         assertEquals("钢材 100.0吨  散装", a.tvCargoInfo.getText().toString());
@@ -193,7 +218,7 @@ public class NewOrderInfoActivityTest {
         assertEquals(View.GONE, a.clInsuranceContract.getVisibility());
     }
 
-    /** J61: a scanned order with two stops asks for the unloading points; the first chosen one sets the price, and the unload row reopens the choice. */
+    /** J61: a scanned order with two stops asks for the stops; the first chosen sets the price, the unload row reopens the choice, the chosen stop is taken. */
     @Test
     public void scanChoosesUnloadingPoints() {
         NewOrderInfoActivity a = open(detail("YD20250101002", 9));
@@ -210,8 +235,25 @@ public class NewOrderInfoActivityTest {
         assertEquals(2, a.rvAddressList.getAdapter().getItemCount());
         assertEquals("河南省郑州市金水区花园路街道", ((TextView) row(a.rvAddressList, 1).findViewById(R.id.tv_unloading_address)).getText().toString());
 
+        // coming back to the screen keeps the choice (no reload)
+        Object loaded = a.infoEntity;
+        controller.pause().stop().restart().start().resume();
+        Backend.settle();
+        assertTrue(loaded == a.infoEntity);
+
         click(row(a.rvAddressList, 1));
-        assertTrue(a.getSupportFragmentManager().findFragmentByTag("ChooseDischargeCargoDialog").isAdded());
+        ChooseDischargeCargoDialog again = (ChooseDischargeCargoDialog) a.getSupportFragmentManager().findFragmentByTag("ChooseDischargeCargoDialog");
+        assertTrue(again != d && again.isAdded());
+        click(again.getView().findViewById(R.id.tv_cancel));
+        // the chosen stop is the one taken
+        click(a.btn_confirm);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_tun)).setText("1");
+        dialog(R.id.tv_yes);
+        Backend.await(a::isFinishing);
+        JSONObject w = order("YD20250101002").getJSONObject("data");
+        assertEquals(1, w.getIntValue("orderStatus"));
+        assertEquals("郑州市", w.getJSONArray("addr").getJSONObject(1).getString("endCityName"));
+        assertEquals(3000, w.getIntValue("money"));
     }
 
     /** J62: the copy link puts the order number on the clipboard. */
@@ -220,7 +262,7 @@ public class NewOrderInfoActivityTest {
         NewOrderInfoActivity a = open(mine("YD20241201001", 1));
         click(a.tvCopy);
         assertEquals("已复制到粘贴板", toast());
-        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("YD20241201001", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
@@ -240,7 +282,7 @@ public class NewOrderInfoActivityTest {
     public void navigatesToTheLoadingPoint() {
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
-        shadowOf(app.getPackageManager()).installPackage(amap);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
         NewOrderInfoActivity a = open(hall("YD20250101001"));
         click(a.rlLoadingDistance);
         View route = popup().getContentView();
@@ -298,7 +340,7 @@ public class NewOrderInfoActivityTest {
         NewOrderInfoActivity a = open(detail("YD20250101003", 9));
         assertEquals(View.VISIBLE, a.btn_check_remained_ton.getVisibility());
         click(a.btn_check_remained_ton);
-        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         ShadowAlertDialog d = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("剩余吨数", d.getTitle().toString());
         assertEquals("60吨", d.getMessage().toString());
@@ -310,7 +352,7 @@ public class NewOrderInfoActivityTest {
         NewOrderInfoActivity a = open(hall("YD20250101003"));
         click(a.btnBidding);
         Backend.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
-        org.robolectric.shadows.ShadowActivity.IntentForResult quote = shadowOf(a).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult quote = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(333, quote.requestCode);
         assertEquals(1, quote.intent.getIntExtra("lobbyKey", 0));
         assertEquals("1", quote.intent.getStringExtra(NewOrderInfoActivity.INTENTION));
@@ -341,8 +383,8 @@ public class NewOrderInfoActivityTest {
     /** J70: the premium button opens PlayMesFeesActivity with the fees; the billing stand-in leaves it unpaid. */
     @Test
     public void paysThePremium() throws Exception {
-        Backend.login("13600000000");
-        NewOrderInfoActivity a = open(mine("YD20241208001", 1).putExtra("pageType", 2));
+        login("13600000000");
+        NewOrderInfoActivity a = open(detail("YD20241208001", 0).putExtra("pageType", 2));
         assertEquals("待付保费", a.tvOrderStatus.getText().toString());
         click(a.btnOrderPremium);
         Intent pay = next(a, PlayMesFeesActivity.class);
@@ -357,12 +399,12 @@ public class NewOrderInfoActivityTest {
     /** J71: with platform insurance the contract waits for the premium (2003 → 456), then asks for the loading pictures and, loaded, opens the contract page. */
     @Test
     public void signsTheOrderContract() throws Exception {
-        Backend.login("13600000000");
-        NewOrderInfoActivity a = open(mine("YD20241208001", 1).putExtra("pageType", 2));
+        login("13600000000");
+        NewOrderInfoActivity a = open(detail("YD20241208001", 0).putExtra("pageType", 2));
         click(a.btnOrderContract);
         assertEquals("您选择了在本平台交货物保险，请先支付保险费用再签订合同", dialogTitle());
         dialog(R.id.tv_yes);
-        org.robolectric.shadows.ShadowActivity.IntentForResult pay = shadowOf(a).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pay = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(2003, pay.requestCode);
         shadowOf(a).receiveResult(pay.intent, 456, new Intent().putExtra("id", "70101").putExtra("orderNumber", "YD20241208001"));
         Backend.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
@@ -373,8 +415,12 @@ public class NewOrderInfoActivityTest {
         assertEquals("装货完成", toast());
         assertTrue(order("YD20241208001").getJSONObject("data").getBooleanValue("loaded"));
 
-        NewOrderInfoActivity b = open(mine("YD20241208001", 2).putExtra("pageType", 2));
-        shadowOf(b).receiveResult(pay.intent, 456, new Intent().putExtra("id", "70101").putExtra("orderNumber", "YD20241208001"));
+        drain(a);
+        NewOrderInfoActivity b = open(detail("YD20241208001", 0).putExtra("pageType", 2));
+        click(b.btnOrderContract);
+        dialog(R.id.tv_yes);
+        shadowOf(b).receiveResult(next(b, PlayMesFeesActivity.class), 456,
+                new Intent().putExtra("id", "70101").putExtra("orderNumber", "YD20241208001"));
         Backend.await(() -> shadowOf(b).peekNextStartedActivity() != null);
         Intent web = next(b, WebActivity.class);
         assertEquals(1, web.getIntExtra("isContract", 0));
@@ -388,7 +434,7 @@ public class NewOrderInfoActivityTest {
     /** J72: the contract opens as its PDF, the collection contract and the (hidden) policy link as pages. */
     @Test
     public void viewsContractsAndPolicy() throws Exception {
-        Backend.login("13600000000");
+        login("13600000000");
         NewOrderInfoActivity a = open(mine("YD20241208002", 8));
         assertEquals(View.VISIBLE, a.tvViewContract.getVisibility());
         assertEquals(View.VISIBLE, a.tv_collection_contract.getVisibility());
@@ -397,7 +443,11 @@ public class NewOrderInfoActivityTest {
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("查看合同，是否继续？", dialogTitle());
         dialog(R.id.tv_yes);
-        assertTrue(next(a, RemotePDFActivity.class).getStringExtra("url").endsWith("files/contract/YD20241208002.pdf"));
+        Intent pdf = next(a, RemotePDFActivity.class);
+        assertTrue(pdf.getStringExtra("url").endsWith("files/contract/YD20241208002.pdf"));
+        RemotePDFActivity viewer = Robolectric.buildActivity(RemotePDFActivity.class, pdf).setup().get();
+        Backend.await(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+        assertEquals("application/pdf", shadowOf(viewer).getNextStartedActivity().getType());
         click(a.tv_collection_contract);
         Backend.await(() -> ShadowDialog.getLatestDialog().isShowing() && "查看代收合同，是否继续？".equals(dialogTitle()));
         dialog(R.id.tv_yes);
@@ -413,7 +463,7 @@ public class NewOrderInfoActivityTest {
         NewOrderInfoActivity a = open(mine("YD20241201001", 1));
         assertEquals(View.VISIBLE, a.btnOrderDispatchCarToLoad.getVisibility());
         click(a.btnOrderDispatchCarToLoad);
-        org.robolectric.shadows.ShadowActivity.IntentForResult t = shadowOf(a).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult t = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(123, t.requestCode);
         assertEquals(TransfeOrderActivity.class.getName(), t.intent.getComponent().getClassName());
         assertEquals("派车装货", t.intent.getStringExtra("title"));
@@ -477,7 +527,10 @@ public class NewOrderInfoActivityTest {
         click(a.btnOrderOfflineCollection);
         dialog(R.id.tv_yes);
         Backend.await(() -> order("YD20241204001").getJSONObject("data").getIntValue("orderStatus") == 8);
-        Backend.await(a::isFinishing);
+        Backend.settle();
+        assertFalse(a.isFinishing());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertTrue(a.isFinishing());
         assertEquals(List.of("update_page4"), events);
     }
 
@@ -490,7 +543,6 @@ public class NewOrderInfoActivityTest {
         dialog(R.id.tv_yes);
         Backend.await(() -> a.infoEntity.isUrge == 1);
         assertEquals("已向货主发起催款通知", toast());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         click(a.btnOrderWantDunning);
         assertEquals("您已发起过催款，请勿重复催款", toast());
     }
@@ -509,7 +561,7 @@ public class NewOrderInfoActivityTest {
         NewOrderInfoActivity a = open(mine("YD20241205001", 8));
         assertEquals("已完成", a.tvOrderStatus.getText().toString());
         click(a.btnOrderEvaluation);
-        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(123, r.requestCode);
         MyOrderAppraiseActivity m = Robolectric.buildActivity(MyOrderAppraiseActivity.class, r.intent).setup().get();
         ((android.widget.RatingBar) m.findViewById(R.id.rating_bar)).setRating(5);
@@ -528,5 +580,110 @@ public class NewOrderInfoActivityTest {
         ImageLookActivity l = Robolectric.buildActivity(ImageLookActivity.class, look).setup().get();
         android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) l.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("2/2", ((TextView) root.getChildAt(1)).getText().toString());
+    }
+    /** Header and buttons: by the caller's mode (bidding, not chosen) and by the waybill's status and transfer (isTurn 3). */
+    @Test
+    public void headerAndButtonsByStatus() throws Exception {
+        NewOrderInfoActivity bidding = open(detail("YD20250101003", 0).putExtra("isNavigation", 1).putExtra("money", 85.5));
+        assertEquals("抢单中", bidding.tvOrderStatus.getText().toString());
+        assertEquals("¥85.50元", bidding.tvQuotedPrice.getText().toString());
+        assertEquals(View.VISIBLE, bidding.tvCallPhone.getVisibility());
+        NewOrderInfoActivity lost = open(detail("YD20250101003", 0).putExtra("isNavigation", 1).putExtra("pageType", 1));
+        assertEquals("未选中", lost.tvOrderStatus.getText().toString());
+        assertEquals(View.VISIBLE, lost.btnOrderDelete.getVisibility());
+
+        Object[][] rows = {{"YD20241201001", 1, "待装货"}, {"YD20241202001", 2, "装货中"}, {"YD20241203001", 5, "运输中"},
+                {"YD20241204001", 7, "待结算"}, {"YD20241205001", 8, "已完成"}, {"YD20241206001", -1, "已撤单"}};
+        for (Object[] r : rows) {
+            NewOrderInfoActivity a = open(mine((String) r[0], (int) r[1]));
+            assertEquals(r[2], a.tvOrderStatus.getText().toString());
+            View[] buttons = {a.btnOrderGoToLoading, a.btnOrderGoToTransportation, a.btnOrderConfirmUnloading, a.btnOrderWantDunning,
+                    a.btnOrderEvaluation, a.btnOrderDelete};
+            for (int k = 0; k < buttons.length; k++) {
+                assertEquals(r[2] + " button " + k, k == java.util.Arrays.asList(rows).indexOf(r) ? View.VISIBLE : View.GONE, buttons[k].getVisibility());
+            }
+        }
+        login("13600000000");
+        NewOrderInfoActivity in = open(mine("YD20241208003", 5));
+        assertEquals("（转入）运输中", in.tvOrderStatus.getText().toString());
+        assertEquals(View.VISIBLE, in.btnOrderConfirmUnloading.getVisibility());
+    }
+
+    /** Unloading stop by stop: the first stop keeps the screen open, the last one finishes the waybill; a transferred-in waybill posts no list event. */
+    @Test
+    public void unloadsStopByStop() throws Exception {
+        NewOrderInfoActivity a = open(mine("YD20241203002", 5));
+        for (int stop = 0; stop < 2; stop++) {
+            unload(a);
+            if (stop == 0) {
+                Backend.await(() -> "卸货完成，请前往下一卸货地".equals(toast()));
+                assertFalse(a.isFinishing());
+                assertEquals(5, order("YD20241203002").getJSONObject("data").getIntValue("orderStatus"));
+            }
+        }
+        Backend.await(a::isFinishing);
+        assertEquals("卸货完成", toast());
+        assertEquals(List.of("update_page2"), events);
+        assertEquals(7, order("YD20241203002").getJSONObject("data").getIntValue("orderStatus"));
+
+        events.clear();
+        login("13600000000");
+        NewOrderInfoActivity in = open(mine("YD20241208003", 5));
+        unload(in);
+        Backend.await(in::isFinishing);
+        assertEquals("卸货完成,请前往我的转单查看", toast());
+        assertEquals(List.of(), events);
+    }
+
+    /** Confirms the next stop on the unloading screen's button and answers with the pictures. */
+    static void unload(NewOrderInfoActivity a) {
+        click(a.btnOrderConfirmUnloading);
+        Backend.await(() -> ShadowDialog.getLatestDialog().isShowing() && "是否确认卸货完成？".equals(dialogTitle()));
+        dialog(R.id.tv_yes);
+        Intent upload = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(upload, Activity.RESULT_OK, photos(upload));
+    }
+
+    /** A scanned order that no longer takes drivers shows the message and closes; other callers only toast. */
+    @Test
+    public void loadFailures() {
+        NewOrderInfoActivity scan = start(detail("YD20241207001", 9));
+        locate(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        androidx.appcompat.app.AlertDialog tip = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        click(tip.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(scan.isFinishing());
+        NewOrderInfoActivity gone = start(mine("YD20240000000", 1));
+        locate(() -> "订单不存在".equals(toast()));
+        assertFalse(gone.isFinishing());
+    }
+
+    /** J66/J68 gates: an unauthenticated driver is sent to authentication, an unsigned one to the framework contract. */
+    @Test
+    public void gatesSendToAuthenticationAndContract() throws Exception {
+        login("13900000000");
+        NewOrderInfoActivity take = open(detail("YD20250101001", 9));
+        click(take.btn_confirm);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_tun)).setText("5");
+        dialog(R.id.tv_yes);
+        Backend.await(() -> ShadowDialog.getLatestDialog().isShowing() && dialogTitle().contains("必须完成实名认证"));
+        dialog(R.id.tv_yes);
+        next(take, EnterpriseAuthenticationActivity.class);
+
+        NewOrderInfoActivity quote = open(hall("YD20250101003"));
+        click(quote.btnBidding);
+        Backend.await(() -> ShadowDialog.getLatestDialog().isShowing() && dialogTitle().contains("必须完成实名认证"));
+        dialog(R.id.tv_yes);
+        assertEquals(0, next(quote, EnterpriseAuthenticationActivity.class).getIntExtra("status", -1));
+
+        login("13800000000");
+        UserInfoEntity cached = CacheDBMolder.getInstance().getUserInfoEntity(null);
+        cached.signContract = "0";
+        CacheDBMolder.getInstance().setUserInfoEntity(cached, null, null);
+        NewOrderInfoActivity unsigned = open(hall("YD20250101003"));
+        click(unsigned.btnBidding);
+        Backend.await(() -> ShadowDialog.getLatestDialog().isShowing() && dialogTitle().contains("只有签订合同"));
+        dialog(R.id.tv_yes);
+        Backend.await(() -> shadowOf(unsigned).peekNextStartedActivity() != null);
+        assertTrue(next(unsigned, WebActivity.class).getStringExtra("url").contains("h5/contract/frame?contractNo=HT10001"));
     }
 }

@@ -71,6 +71,7 @@ public class DriverIdentificationActivityTest {
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((NumberPicker) shadowOf(picker).getView()).setValue(index);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private int visibility(int id) {

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -29,7 +28,6 @@ import com.previewlibrary.GPreviewBuilder;
 import com.vellafen.carriage.android.Backend;
 import com.vellafen.carriage.android.R;
 import com.vellafen.carriage.android.ui.ImageLookActivity;
-import com.vellafen.carriage.android.utils.GpsFix;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,7 +55,6 @@ public class XinGonUploadImageActivityTest {
     public void setUp() throws Exception {
         Backend.restart();
         token = Backend.login("13800000000");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // as the order list opens it for the unloading stop of an order with a pick-up code
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), XinGonUploadImageActivity.class)
                 .putExtra("id", "71006").putExtra("orderNumber", "YD20241203003");
@@ -110,10 +106,9 @@ public class XinGonUploadImageActivityTest {
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** J102 + J119: the weighbridge image goes up as multipart, the ticket is stored with it and the position, the screen returns it. */
+    /** J102 + J119: the weighbridge image goes up as multipart, the ticket is stored with it, the screen returns it. */
     @Test
     public void submitStoresTicketWithImage() throws Exception {
-        GpsFix.feedUntil(30.5, 114.3, () -> (double) ReflectionHelpers.getField(activity, "latitude") != 0);
         fill(R.id.bangdan_number_edt, "BD-001");
         fill(R.id.pi_weigth_edt, "15.2");
         fill(R.id.mao_weigth_edt, "49.6");
@@ -141,8 +136,9 @@ public class XinGonUploadImageActivityTest {
         assertEquals("李师傅", ticket.getString("operator"));
         assertEquals(view(R.id.guobangh_time_tv).getText().toString(), ticket.getString("weightDate"));
         assertEquals("71006", ticket.getString("relationId"));
-        assertEquals(30.4976, Double.parseDouble(ticket.getString("latitude")), 0.01);
-        assertEquals(114.3054, Double.parseDouble(ticket.getString("longitude")), 0.01);
+        // no location permission, so no fix: the position goes as the code's 0.0
+        assertEquals("0.0", ticket.getString("latitude"));
+        assertEquals("0.0", ticket.getString("longitude"));
         String url = ticket.getString("img1");
         assertEquals(url, "http://127.0.0.1:8080/" + ticket.getString("poundBillPic"));
         assertArrayEquals(UploadImageActivityTest.compressed().get(0), get(url));

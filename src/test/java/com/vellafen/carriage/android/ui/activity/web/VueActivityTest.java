@@ -21,7 +21,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.androidybp.basics.cache.CacheDBMolder;
@@ -64,7 +63,6 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -82,10 +80,6 @@ public class VueActivityTest {
         Backend.restart();
         token = Backend.login("13800000000");
         EventBus.getDefault().register(this);
-        // FileProvider keeps the roots of the first test's temporary folders
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -250,7 +244,6 @@ public class VueActivityTest {
             Field lat = VueActivity.class.getDeclaredField("latitude");
             lat.setAccessible(true);
             GpsFix.feedUntil(36.6, 114.46, () -> lat(lat, a) != 0);
-            System.out.println("FIX " + stop);
             js(a, "jsCallback", "orderPush", push("确认卸货", "70004", "YD20241203002", "5"));
             Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.normal_dialog_enter_tv) != null);
             Dialog ask = ShadowDialog.getLatestDialog();

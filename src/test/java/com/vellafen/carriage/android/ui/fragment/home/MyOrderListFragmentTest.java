@@ -12,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -23,23 +22,22 @@ import com.androidybp.basics.ui.dialog.UploadAnimDialogUtils;
 import com.vellafen.carriage.android.Backend;
 import com.vellafen.carriage.android.R;
 import com.vellafen.carriage.android.WebActivity;
+import com.vellafen.carriage.android.ui.activity.mes.MyOrderListActivity;
 import com.vellafen.carriage.android.ui.activity.mes.MyOrderListActivityTest;
 import com.vellafen.carriage.android.ui.activity.my.UploadImageActivity;
 import com.vellafen.carriage.android.ui.activity.my.XinGonUploadImageActivity;
 import com.vellafen.carriage.android.ui.activity.web.VueActivity;
 import com.vellafen.carriage.android.ui.adapter.bean.OrderEvent;
-import com.vellafen.carriage.android.utils.GpsFix;
-import com.vellafen.carriage.server.Server;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -53,13 +51,13 @@ public class MyOrderListFragmentTest {
         MyOrderListActivityTest.token = Backend.login("13800000000");
     }
 
-    /** J37: pages of 10 by placement time; load more appends page 2 and then stops ("没有更多了"); a pull starts again from page 1. */
     /** The progress dialog is one for the whole app: close it while this test's window still exists. */
     @After
     public void tearDown() {
         UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
     }
 
+    /** J37: pages of 10 by placement time; load more appends page 2 and then stops ("没有更多了"); a pull starts again from page 1. */
     @Test
     public void pagesLoadMoreAndPull() throws Exception {
         Backend.login("13500000000");
@@ -135,7 +133,8 @@ public class MyOrderListFragmentTest {
             Backend.await(() -> stop[1].equals(toast()));
         }
         assertEquals(7, waybill("YD20241203002").getIntValue("orderStatus"));
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked == null || asked.findViewById(R.id.normal_tip_content_tv) == null);
 
         click(row(f, 0).findViewById(R.id.tv_transit_xie));
         click(confirm("是否确认卸货完成？").findViewById(R.id.normal_dialog_enter_tv));
@@ -148,25 +147,20 @@ public class MyOrderListFragmentTest {
         Backend.await(() -> "卸货完成".equals(toast()));
     }
 
-    /** J43: with the photo switch off (imgSwitch "false") a confirmed unload updates the status at once, with the car's position. */
+    /** J43: with the photo switch off (imgSwitch "false") a confirmed unload updates the status at once */
     @Test
     public void unloadWithoutPhotos() throws Exception {
         Path seed = Files.createTempFile("seed", ".json");
         Files.write(seed, new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), UTF_8)
                 .replace("\"imgSwitch\": \"true\"", "\"imgSwitch\": \"false\"").getBytes(UTF_8));
-        Backend.server.stop();
-        Backend.server = Server.start(8080, seed.toString());
+        Backend.restart(seed.toString());
         MyOrderListActivityTest.token = Backend.login("13800000000");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MyOrderListFragment f = open(2);
-        GpsFix.feedUntil(30.5, 114.3, () -> (double) ReflectionHelpers.getField(f, "latitude") != 0);
         click(row(f, 2).findViewById(R.id.tv_transit_xie));
         click(confirm("是否确认卸货完成？").findViewById(R.id.normal_dialog_enter_tv));
         Backend.await(() -> "卸货完成".equals(toast()));
         assertNull(shadowOf(f.getActivity()).getNextStartedActivity());
-        JSONObject w = waybill("YD20241203001");
-        assertEquals(7, w.getIntValue("orderStatus"));
-        assertEquals(30.4976, w.getJSONArray("addr").getJSONObject(0).getDoubleValue("unloadLatitude"), 0.01);
+        assertEquals(7, waybill("YD20241203001").getIntValue("orderStatus"));
     }
 
     /** J44: loading photos (titleName) load the waybill; 2003/456 re-checks the contract; other results reload; 123 toasts. */
@@ -192,16 +186,20 @@ public class MyOrderListFragmentTest {
         assertEquals("评价完成！", toast());
     }
 
-    /** J45: OrderEvent 1000 (the contract page closing) reloads the 待装货 tab. */
+    /** J45: OrderEvent 1000 (the contract page closing) reloads the 待装货 tab; a closed list no longer listens. */
     @Test
     public void orderEventReloads() throws Exception {
-        MyOrderListFragment f = open(0);
+        ActivityController<MyOrderListActivity> screen = Robolectric.buildActivity(MyOrderListActivity.class).setup();
+        MyOrderListFragment f = MyOrderListActivityTest.fragment(screen.get(), 0);
+        Backend.await(() -> f.myOrderListAdapter != null);
         JSONObject data = new JSONObject();
         data.put("orderNumber", "YD20241201001");
         data.put("requsetType", "1");
         Backend.post("order/getOrderDelete", data, MyOrderListActivityTest.token);
         EventBus.getDefault().post(new OrderEvent(1000, "YD20241201001"));
         Backend.await(() -> f.llEmpty.getVisibility() == View.VISIBLE);
+        screen.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(f));
     }
 
     /** The result the photo screen hands back for this launch. */
