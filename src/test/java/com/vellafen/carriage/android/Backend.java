@@ -42,6 +42,7 @@ public final class Backend {
         // PermissionX takes no new request while an earlier test's prompt is still open
         ReflectionHelpers.setStaticField(com.permissionx.guolindev.request.PermissionBuilder.class, "inRequestFlow", false);
         ReflectionHelpers.setStaticField(Utils.class, "lastFastClick", 0L);
+        ReflectionHelpers.setStaticField(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
         // ButterKnife re-enables clicks by a post that an earlier test's looper may have dropped
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         return restart(null);

@@ -319,7 +319,7 @@ public class NewOrderInfoActivityTest {
         assertEquals("吨位填写不正确，请重新填写！", toast());
         ((EditText) edit.findViewById(R.id.et_tun)).setText("10");
         click(edit.findViewById(R.id.tv_collection_agent));
-        Backend.await(() -> ShadowDialog.getLatestDialog() != edit);
+        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         androidx.appcompat.app.AlertDialog agents = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         agents.getListView().performItemClick(null, 0, 0);
         click(agents.getButton(DialogInterface.BUTTON_POSITIVE));
