@@ -10,11 +10,17 @@ import com.androidybp.basics.entity.UserEntity;
 import com.androidybp.basics.fastjson.JsonManager;
 import com.androidybp.basics.ui.dialog.UploadAnimDialogUtils;
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.vellafen.carriage.android.http.UploadHelper;
+import com.vellafen.carriage.android.http.download.DownLoadManager;
 import com.vellafen.carriage.android.utils.Utils;
 import com.vellafen.carriage.server.Server;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -45,6 +51,8 @@ public final class Backend {
         ReflectionHelpers.setStaticField(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
         // ButterKnife re-enables clicks by a post that an earlier test's looper may have dropped
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // Retrofit's calls run where they are subscribed, so their answers are on the main looper when the call returns
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
         return restart(null);
     }
 
@@ -83,17 +91,26 @@ public final class Backend {
         }
     }
 
-    /** Lets the pending answers arrive for a moment (where a test checks that nothing follows). */
+    /**
+     * Waits until every request that the app has sent is answered and its answer handed on on the main thread
+     * (where a test checks that nothing follows, or needs all of several answers).
+     */
     public static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
+        await(() -> {
+            boolean quiet = inFlight() == 0;
             ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            return quiet && inFlight() == 0;
+        });
+    }
+
+    /** Calls still open on the app's HTTP clients; each posts its answer to the main thread before it counts as done. */
+    private static int inFlight() {
+        int n = 0;
+        for (OkHttpClient c : new OkHttpClient[]{OkGo.getInstance().getOkHttpClient(),
+                ReflectionHelpers.getStaticField(UploadHelper.class, "client"), ReflectionHelpers.getField(DownLoadManager.getInstance(), "client")}) {
+            n += c.dispatcher().runningCallsCount() + c.dispatcher().queuedCallsCount();
         }
+        return n;
     }
 
     /** Posts one request to the server replacement as the app would and returns the parsed answer. */

@@ -65,6 +65,7 @@ public class MyOrderListActivityTest {
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(tab);
         MyOrderListFragment f = fragment(a, tab);
         Backend.await(() -> f.myOrderListAdapter != null || f.llEmpty.getVisibility() == View.VISIBLE);
+        Backend.settle(); // the tab asks for its first page twice (onCreateView and onResume): both answers are in
         return f;
     }
 

@@ -133,6 +133,7 @@ public class MyBidActivityTest {
         MyBidActivity a = Robolectric.buildActivity(MyBidActivity.class).setup().get();
         MyBidListFragment f = (MyBidListFragment) a.getSupportFragmentManager().getFragments().get(0);
         Backend.await(() -> f.myBidListAdapter != null || f.llEmpty.getVisibility() == View.VISIBLE);
+        Backend.settle(); // the tab asks for its first page twice (onCreateView and onResume): both answers are in
         return f;
     }
 
