@@ -54,11 +54,13 @@ final class UploadApi {
         return r.base + "files/" + key;
     }
 
-    /** The update package: a zip holding a note (no real build of the app is served). */
+    /** The update package: a zip holding a note (no real build of the app is served), the same bytes at every download. */
     private static byte[] apk(String key) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(out)) {
-            z.putNextEntry(new ZipEntry("README.txt"));
+            ZipEntry note = new ZipEntry("README.txt");
+            note.setTime(0);
+            z.putNextEntry(note);
             z.write(("update package " + key).getBytes(StandardCharsets.UTF_8));
         }
         return out.toByteArray();
