@@ -64,6 +64,13 @@ final class OrderApi {
             if (i(src, "orderStatus") != 0) throw fail("该订单已停止接单");
             return src;
         });
+        // designated lines between two areas: each code sent (city and area may be left out) must be the line's
+        s.on("order/lineList", r -> Store.page(r.st.where("lines", l -> {
+            for (String k : new String[]{"startProvinceCode", "startCityCode", "startAreaCode", "endProvinceCode", "endCityCode", "endAreaCode"}) {
+                if (!empty(r.str(k)) && !r.str(k).equals(s(l, k))) return false;
+            }
+            return true;
+        }), r.d(), null));
         s.on("order/getOrderByLineId", r -> {
             JsonObject line = r.st.find("lines", "id", r.str("id"));
             if (line == null) throw fail("线路不存在");

@@ -1,6 +1,7 @@
 package com.androidybp.basics.fastjson;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 /** JSON text <-> objects, on fastjson (a JSON object or array read into a String field keeps its text). */
 public class JsonManager {
@@ -8,8 +9,12 @@ public class JsonManager {
         return JSON.toJSONString(object);
     }
 
-    /** Null for null or empty text; throws com.alibaba.fastjson.JSONException on malformed text. */
+    /** Null for null, empty or malformed text (the callers test the result for null). */
     public static <T> T getJsonBean(String json, Class<T> clazz) {
-        return JSON.parseObject(json, clazz);
+        try {
+            return JSON.parseObject(json, clazz);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 }

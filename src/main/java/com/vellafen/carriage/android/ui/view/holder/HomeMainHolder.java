@@ -14,16 +14,20 @@ import androidx.fragment.app.FragmentTransaction;
 import com.androidybp.basics.entity.UserInfoEntity;
 import com.vellafen.carriage.android.R;
 import com.vellafen.carriage.android.ui.fragment.home.HomeDedicatedFragment;
+import com.vellafen.carriage.android.ui.fragment.home.HomeFragment;
 import com.vellafen.carriage.android.ui.fragment.home.HomeFragment1;
 
+import java.util.Arrays;
+
 /**
- * Main content of the home screen: the resource hall (HomeFragment1) and the dedicated-line tab in
- * one container, with a bottom bar whose "我的" opens the drawer (R.id.dl_main) of the activity.
+ * Main content of the home screen: the resource hall (HomeFragment1), the dedicated-line tab and the
+ * nationwide find-goods page (HomeFragment) in one container, with a bottom bar whose "我的" opens
+ * the drawer (R.id.dl_main) of the activity.
  */
 public class HomeMainHolder extends LinearLayout implements View.OnClickListener {
-    private static final String[] TAGS = {"home_hall", "home_line"};
+    private static final String[] TAGS = {"home_hall", "home_line", "home_find"};
     private final FragmentActivity activity;
-    private final TextView[] tabs = new TextView[2];
+    private final TextView[] tabs = new TextView[3];
     /** Latest user info of the home screen. */
     public UserInfoEntity userInfoEntity;
 
@@ -34,8 +38,8 @@ public class HomeMainHolder extends LinearLayout implements View.OnClickListener
         inflate(activity, R.layout.view_home_main, this);
         tabs[0] = findViewById(R.id.tv_home_hall);
         tabs[1] = findViewById(R.id.tv_home_line);
-        tabs[0].setOnClickListener(this);
-        tabs[1].setOnClickListener(this);
+        tabs[2] = findViewById(R.id.tv_home_find);
+        for (TextView tab : tabs) tab.setOnClickListener(this);
         findViewById(R.id.tv_home_mine).setOnClickListener(this);
         showHomeListFrag();
     }
@@ -54,7 +58,7 @@ public class HomeMainHolder extends LinearLayout implements View.OnClickListener
         if (v.getId() == R.id.tv_home_mine) {
             ((DrawerLayout) activity.findViewById(R.id.dl_main)).openDrawer(GravityCompat.START);
         } else {
-            showTab(v == tabs[0] ? 0 : 1);
+            showTab(Arrays.asList(tabs).indexOf(v));
         }
     }
 
@@ -69,7 +73,7 @@ public class HomeMainHolder extends LinearLayout implements View.OnClickListener
             } else if (fragment != null) {
                 ft.show(fragment);
             } else {
-                ft.add(R.id.fl_home_content, i == 0 ? new HomeFragment1() : new HomeDedicatedFragment(), TAGS[i]);
+                ft.add(R.id.fl_home_content, i == 0 ? new HomeFragment1() : i == 1 ? new HomeDedicatedFragment() : new HomeFragment(), TAGS[i]);
             }
         }
         ft.commitAllowingStateLoss();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,12 +19,15 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.androidybp.basics.ApplicationContext;
 import com.androidybp.basics.cache.CacheDBMolder;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tripartitelib.android.wechat.WechatUtils;
 import com.vellafen.carriage.android.Backend;
 import com.vellafen.carriage.android.R;
 import com.vellafen.carriage.android.config.AppConfig;
 import com.vellafen.carriage.android.ui.activity.NewHomeActivity;
 import com.vellafen.carriage.android.utils.SharedPreferencesUtils;
+import com.vellafen.carriage.android.wxapi.WXEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -211,12 +215,12 @@ public class LoginPhoneActivityTest {
         assertTrue(Backend.post("login/login", data, null).getBooleanValue("success"));
     }
 
-    /** J7: a WeChat account bound to a user logs in by its unionid and opens home. */
+    /** J7: WeChat's answer comes through the entry activity; a WeChat account bound to a user logs in by its unionid and opens home. */
     @Test
     public void wechatBoundLogsIn() {
         LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
         tap(activity, R.id.ivWxLogin);
-        WechatUtils.onAuthResult("wx-code-10001", 0);
+        wechatAnswers(activity, "wx-code-10001");
         Backend.await(activity::isFinishing);
         assertNotNull(CacheDBMolder.getInstance().getUserToken());
         assertEquals(NewHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -247,6 +251,23 @@ public class LoginPhoneActivityTest {
         JSONObject data = new JSONObject();
         data.put("wxUnionid", "wxu-new-1");
         assertEquals("10002", Backend.post("login/loginWxUnionid", data, null).getJSONObject("data").getString("userId"));
+    }
+
+    /** WeChat answers the sign-in as on a device: through its SDK's channel to the app's entry activity, which closes. */
+    private static void wechatAnswers(Activity login, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = login.getPackageName();
+        args.bundle = bundle;
+        MMessageActV2.send(login, args);
+        Intent answer;
+        do answer = shadowOf(login).getNextStartedActivity();
+        while (answer.getComponent() == null || !WXEntryActivity.class.getName().equals(answer.getComponent().getClassName()));
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
     }
 
     /** Clicks as a user would, after the double-tap guard's half second. */

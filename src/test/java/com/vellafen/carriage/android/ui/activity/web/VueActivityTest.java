@@ -294,7 +294,7 @@ public class VueActivityTest {
         assertEquals(List.of("doMyOrder", "update_page1"), events);
     }
 
-    /** J91: openAddress offers the map apps; AMap navigates when installed; no coordinates is an error. */
+    /** J91: openAddress offers the map apps; AMap navigates when installed; no or unreadable coordinates are an error. */
     @Test
     public void openAddressNavigates() throws Exception {
         VueActivity a = open(VueUrl.orderTrackingInfo + "?orderNumber=YD20241203001");
@@ -311,8 +311,11 @@ public class VueActivityTest {
         assertEquals("com.autonavi.minimap", nav.getPackage());
         assertTrue(nav.getDataString().contains("lat=38.051&lon=114.539"));
 
-        js(a, "jsCallback", "openAddress", "");
-        Backend.await(() -> "订单经纬度异常".equals(toast()));
+        for (String bad : new String[]{"", "天安门广场"}) {
+            int shown = ShadowToast.shownToastCount();
+            js(a, "jsCallback", "openAddress", bad);
+            Backend.await(() -> ShadowToast.shownToastCount() > shown && "订单经纬度异常".equals(toast()));
+        }
     }
 
     /** J92: makeCallPhone dials with the permission, else asks for it and explains a refusal. */

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellafen.carriage.android.Backend;
 import com.vellafen.carriage.android.LocationService;
@@ -81,7 +82,15 @@ public class HomeDedicatedFragmentTest {
         assertEquals("请选择目的地", toast());
     }
 
-    /** J35 + J36: without a fix both areas are picked from the server's regions; search checks each, then opens the lines between them. */
+    /** The designated-line screen a search opened, once the server's answer is shown (the lines, or the empty view). */
+    private static RecyclerView lines(Intent intent) {
+        SelectTheDesignatedLineActivity a = Robolectric.buildActivity(SelectTheDesignatedLineActivity.class, intent).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        Backend.await(() -> rv.getChildCount() > 0 || a.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        return rv;
+    }
+
+    /** J35 + J36: without a fix both areas are picked from the server's regions; search checks each, then lists the lines between them, or none. */
     @Test
     public void pickAreasAndSearch() throws Exception {
         View v = line();
@@ -97,8 +106,15 @@ public class HomeDedicatedFragmentTest {
         pick("天津市", "天津市", "滨海新区");
         assertEquals("天津市天津市滨海新区", ((TextView) v.findViewById(R.id.tvXieAddr)).getText().toString());
         search.performClick();
-        Intent lines = next(home, SelectTheDesignatedLineActivity.class);
-        assertEquals("河北省石家庄市长安区", lines.getStringExtra("startAddress"));
-        assertEquals("天津市天津市滨海新区", lines.getStringExtra("endAddress"));
+        Intent found = next(home, SelectTheDesignatedLineActivity.class);
+        assertEquals("河北省石家庄市长安区", found.getStringExtra("startAddress"));
+        assertEquals("天津市天津市滨海新区", found.getStringExtra("endAddress"));
+        RecyclerView rv = lines(found);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("石家庄市长安区 → 天津市滨海新区", ((TextView) rv.getChildAt(0)).getText().toString());
+        v.findViewById(R.id.tvSelectXieAddr).performClick();
+        pick("北京市", "北京市", "朝阳区");
+        search.performClick();
+        assertEquals(0, lines(next(home, SelectTheDesignatedLineActivity.class)).getAdapter().getItemCount());
     }
 }

@@ -2,8 +2,10 @@ package com.vellafen.carriage.android.ui.fragment.home;
 
 import static com.vellafen.carriage.android.ui.activity.NewHomeActivityTest.click;
 import static com.vellafen.carriage.android.ui.activity.NewHomeActivityTest.next;
+import static com.vellafen.carriage.android.ui.activity.NewHomeActivityTest.open;
 import static com.vellafen.carriage.android.ui.activity.NewHomeActivityTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,13 +13,13 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jwkj.libzxing.QRCodeManager;
 import com.vellafen.carriage.android.Backend;
 import com.vellafen.carriage.android.R;
+import com.vellafen.carriage.android.ui.activity.NewHomeActivity;
 import com.vellafen.carriage.android.ui.activity.mes.NewOrderInfoActivity;
 import com.vellafen.carriage.android.ui.activity.mes.NewOrderInfoActivityGuDing;
 import com.vellafen.carriage.android.utils.GpsFix;
@@ -25,36 +27,35 @@ import com.vellafen.carriage.android.utils.GpsFix;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-/** HomeFragment has no host in the app (HomeFragment1 replaced it in the home): it is shown here in a bare activity. */
+/** The home's 全国找货 page (HomeFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    private AppCompatActivity host;
-    private HomeFragment f;
+    private NewHomeActivity home;
 
     @Before
     public void setUp() throws Exception {
         Backend.restart();
-        Backend.login("13800000000");
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        f = new HomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        home = open("13800000000").get();
+        home.findViewById(R.id.tv_home_find).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private View view(int id) {
-        return f.getView().findViewById(id);
+        return home.getSupportFragmentManager().findFragmentByTag("home_find").getView().findViewById(id);
     }
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** J31: "全国找货" shows the banner and the open orders of the server. */
+    /** J31: the page takes the hall's place and shows the banner and the open orders of the server. */
     @Test
     public void findGoods() {
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("home_hall").isHidden());
         assertEquals("运运司机端现面向全国加盟，加盟咨询电话400-555-0100", ((TextView) view(R.id.atsv)).getText().toString());
         assertEquals("全国找货", ((TabLayout) view(R.id.tabLayout)).getTabAt(0).getText().toString());
         Backend.await(() -> view(R.id.rv) != null && ((RecyclerView) view(R.id.rv)).getAdapter().getItemCount() == 3);
@@ -66,28 +67,28 @@ public class HomeFragmentTest {
         click(view(R.id.iv_alarm));
         popup().getContentView().findViewById(R.id.tv_1).performClick();
         withText("确定向平台发送救援请求吗？").findViewById(R.id.tv_yes).performClick();
-        GpsFix.feedUntil(38.05, 114.54, () -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent dial = shadowOf(host).getNextStartedActivity();
+        GpsFix.feedUntil(38.05, 114.54, () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13000000000", dial.getDataString());
         click(view(R.id.iv_alarm));
         popup().getContentView().findViewById(R.id.tv_2).performClick();
-        assertEquals("tel:110", shadowOf(host).getNextStartedActivity().getDataString());
+        assertEquals("tel:110", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
-    /** J33: a scanned fixed line opens the line detail, any other code the order detail. */
+    /** J33: a scanned fixed line opens the line detail, any other code the scanned-order detail. */
     @Test
     public void scanOpensDetail() {
-        view(R.id.iv_saoma).performClick();
+        click(view(R.id.iv_saoma));
         QRCodeManager.getInstance().deliverScanResult("30001固定线路");
-        Intent line = next(host, NewOrderInfoActivityGuDing.class);
+        Intent line = next(home, NewOrderInfoActivityGuDing.class);
         assertEquals("30001", line.getStringExtra("id"));
         assertEquals(10, line.getIntExtra("payType", 0));
         assertEquals(4, line.getIntExtra("openType", 0));
         assertEquals(1, line.getIntExtra("isNavigation", 0));
         click(view(R.id.iv_saoma));
         QRCodeManager.getInstance().deliverScanResult("YD20250101001");
-        Intent order = next(host, NewOrderInfoActivity.class);
+        Intent order = next(home, NewOrderInfoActivity.class);
         assertEquals("YD20250101001", order.getStringExtra("id"));
         assertEquals(9, order.getIntExtra("payType", 0));
     }
