@@ -51,8 +51,16 @@ final class HomeApi {
             if (c == null || Store.i(c, "status") != 2) throw fail("暂无已签署的合同");
             return r.base + "h5/contract/view?contractNo=" + s(c, "contractNo");
         });
-        s.on("contract/userCollectionList", r -> Store.page(r.st.where("contracts", c -> r.uid().equals(s(c, "userId"))
-                && "collection".equals(s(c, "type")) && (r.str("status") == null || r.str("status").equals(s(c, "status")))), r.d(), "createdAt"));
+        s.on("contract/userCollectionList", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject c : r.st.where("contracts", c -> r.uid().equals(s(c, "userId")) && "collection".equals(s(c, "type"))
+                    && (r.str("status") == null || r.str("status").equals(s(c, "status"))))) {
+                JsonObject o = c.deepCopy();
+                o.addProperty("contractH5Url", r.base + "h5/contract/collect?contractNo=" + s(c, "contractNo"));
+                l.add(o);
+            }
+            return Store.page(l, r.d(), "createdAt");
+        });
         s.on("userInfo/getUserAuthAndVehicleList", r -> {
             JsonObject o = auth(r);
             JsonArray l = new JsonArray();

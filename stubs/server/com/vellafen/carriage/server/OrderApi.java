@@ -3,6 +3,7 @@ package com.vellafen.carriage.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -199,6 +200,29 @@ final class OrderApi {
         s.on("orderVehicle/getOldTurnList", r -> {
             List<JsonObject> l = waybills(r, w -> s(w, "orderNumber").equals(r.str("orderNumber")));
             return obj("oldTurnList", Store.arr(r.user, "turnPlates"), "nowTurnList", l.isEmpty() ? new JsonArray() : Store.arr(l.get(0), "turnPlates"));
+        });
+        s.on("orderVehicle/turn", r -> {
+            JsonObject w = waybill(r, r.str("orderNumber"));
+            if (!active(w)) throw fail("当前运单状态不能派车");
+            String plate = r.need("plateNumber", "请输入车牌号");
+            // the waybill goes to that car (派车); its plate joins this order's and the driver's history plates
+            w.addProperty("isTurn", 2);
+            w.addProperty("turnPlate", plate);
+            Store.arr(w, "turnPlates").add(plate);
+            if (!Store.arr(r.user, "turnPlates").contains(new JsonPrimitive(plate))) Store.arr(r.user, "turnPlates").add(plate);
+            r.msg = "派车成功";
+            return null;
+        });
+        s.on("handle/addAppeal", r -> {
+            String no = r.str("orderNumber");
+            List<JsonObject> l = waybills(r, w -> s(w, "orderNumber").equals(no));
+            JsonObject o = l.isEmpty() ? source(r, no) : l.get(l.size() - 1);
+            if (o == null) o = r.st.find("lines", "orderNumber", no);
+            if (o == null) throw fail("订单不存在");
+            Store.arr(o, "appeals").add(obj("id", r.st.newId(), "userId", r.uid(), "content", r.need("content", "请输入投诉内容"),
+                    "createTime", System.currentTimeMillis()));
+            r.msg = "投诉已提交，平台将尽快处理";
+            return null;
         });
         s.on("orderVehicle/bargain", OrderApi::bargain);
         s.on("evaluation/add", r -> {

@@ -83,9 +83,21 @@ final class VehicleApi {
         });
         s.on("company/auth/companyAuthUndertake", r -> certify(r, "company"));
         s.on("userInfo/personalDriverAuthentication", r -> certify(r, "personal"));
+        s.on("vehicle/info/updateUsage", r -> {
+            JsonObject v = HomeApi.vehicles(r).stream().filter(x -> s(x, "id").equals(r.str("id"))).findFirst().orElse(null);
+            if (v == null) throw fail("车辆不存在");
+            // one default order-taking vehicle ("1") at a time
+            if ("1".equals(r.str("vehicleUsage"))) HomeApi.vehicles(r).forEach(x -> x.addProperty("vehicleUsage", "0"));
+            v.addProperty("vehicleUsage", r.need("vehicleUsage", "参数错误"));
+            r.msg = "设置成功";
+            return null;
+        });
     }
 
-    /** D7/D8: keeps the material, creates or updates the tractor (and trailer) and puts the driver under review. */
+    /**
+     * D7/D8: keeps the material, creates or updates the tractor (and trailer) and puts the driver under review. A personal
+     * submission certifies the user as the driver's own review goes; a company one puts the company under review (1).
+     */
     private static Object certify(Req r, String type) {
         JsonObject m = r.d().deepCopy();
         m.addProperty("type", type);
@@ -96,7 +108,16 @@ final class VehicleApi {
         if (gua != null && gua.isJsonObject() && !empty(s(gua.getAsJsonObject(), "plateNumber"))) {
             v.addProperty("trailerPlate", s(vehicle(r, true, true), "plateNumber"));
         }
-        return review(r);
+        review(r);
+        if (type.equals("company")) {
+            r.user.addProperty("companyAuthed", 1);
+            r.user.addProperty("companyAuthStatus", 1);
+            r.msg = "提交成功，请等待审核";
+        } else {
+            r.user.addProperty("userAuthed", 1);
+            r.user.addProperty("userAuthStatus", Store.i(r.user, "driverAuthStatus"));
+        }
+        return null;
     }
 
     /** driverAuthStatus 2 when the licence pictures are all there (auto-approved), else 1 (under review). */

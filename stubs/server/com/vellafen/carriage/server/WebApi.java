@@ -78,18 +78,22 @@ final class WebApi {
     private static Object page(Req r) {
         Map<String, String> q = r.query;
         switch (r.path) {
-            case "h5/contract/frame": {
+            case "h5/contract/frame":
+            case "h5/contract/collect": {
+                // the framework contract, or a collection contract of a waybill (CollectContractActivity)
                 JsonObject c = r.st.find("contracts", "contractNo", q.get("contractNo"));
                 if (c == null) return html("合同不存在", "");
-                return contract("运输服务框架合同", "合同编号：" + q.get("contractNo"), i(c, "status") == 2,
-                        "frame/sign?contractNo=" + q.get("contractNo"));
+                boolean frame = "frame".equals(s(c, "type"));
+                return contract(frame ? "运输服务框架合同" : "代收合同", "合同编号：" + q.get("contractNo") + (frame ? "" : "<br>运单号：" + s(c, "orderNumber")),
+                        i(c, "status") == 2, r.path.substring(12) + "/sign?contractNo=" + q.get("contractNo"));
             }
-            case "h5/contract/frame/sign": {
+            case "h5/contract/frame/sign":
+            case "h5/contract/collect/sign": {
                 JsonObject c = r.st.find("contracts", "contractNo", q.get("contractNo"));
                 if (c == null) return html("合同不存在", "");
                 c.addProperty("status", 2);
                 JsonObject u = r.st.user(s(c, "userId"));
-                if (u != null) u.addProperty("signContract", "1");
+                if (u != null && "frame".equals(s(c, "type"))) u.addProperty("signContract", "1");
                 return html("签署成功", "<p>合同已签署</p>");
             }
             case "h5/contract/order": {

@@ -11,6 +11,8 @@ public class UserAuthAndVehicleBean {
     public List<VehicleInfoDOListBean> getVehicleInfoDOList() { return vehicleInfoDOList; }
 
     public static class VehicleInfoDOListBean {
+        public String id;
+        public String plateNumber;
         public String vehicleUsage;
 
         public String getVehicleUsage() { return vehicleUsage; }

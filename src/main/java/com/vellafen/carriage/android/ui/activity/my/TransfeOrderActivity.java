@@ -1,18 +1,29 @@
 package com.vellafen.carriage.android.ui.activity.my;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.androidybp.basics.configuration.BaseProjectUrl;
+import com.androidybp.basics.okhttp3.entity.ResponceBean;
+import com.androidybp.basics.utils.hint.ToastUtil;
+import com.vellafen.carriage.android.R;
 import com.vellafen.carriage.android.dialog.LicensePlatePop;
 import com.vellafen.carriage.android.ui.activity.base.PlainActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Dispatch/transfer an order (extras "title", "orderNumber", "isTurn" int): the plate of the other car, typed or
- * taken from the history plates (LicensePlatePop). The request that hands the order over is not in the code.
+ * taken from the history plates (LicensePlatePop). Sent, the order goes to that car, and the caller reloads on the result.
  */
 public class TransfeOrderActivity extends PlainActivity {
+    /** 派车: hands the driver's waybill {orderNumber, plateNumber} to another car (no ProjectUrl entry names it). */
+    public static final String ORDER_VEHICLE_TURN = BaseProjectUrl.getRequestUrl() + "undertake/orderVehicle/turn";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,6 +42,22 @@ public class TransfeOrderActivity extends PlainActivity {
         });
         content.addView(plate);
         content.addView(history);
+        row(R.style.Text_Btn_Line, "确认派车", v -> submit(plate.getText().toString().trim()));
+    }
+
+    private void submit(String plateNumber) {
+        if (TextUtils.isEmpty(plateNumber)) {
+            ToastUtil.showToastString("请输入车牌号");
+            return;
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("orderNumber", getIntent().getStringExtra("orderNumber"));
+        map.put("plateNumber", plateNumber);
+        post(ORDER_VEHICLE_TURN, map, ResponceBean.class, entity -> {
+            ToastUtil.showToastString(entity.message);
+            setResult(RESULT_OK);
+            finish();
+        });
     }
 
     @Override

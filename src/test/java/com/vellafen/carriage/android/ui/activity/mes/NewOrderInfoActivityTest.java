@@ -266,15 +266,36 @@ public class NewOrderInfoActivityTest {
         assertEquals("YD20241201001", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** J63: "more" opens the complaint entry, which opens ComplaintActivity for the order. */
+    /** J63: "more" opens the complaint entry, which opens ComplaintActivity for the order; its text is stored with the order. */
     @Test
     public void complains() {
+        ComplaintActivity c = complaint();
+        ((EditText) c.<LinearLayout>findViewById(R.id.ll_content).getChildAt(1)).setText("货主未按约定时间装货");
+        click(c.<LinearLayout>findViewById(R.id.ll_content).getChildAt(2));
+        Backend.await(c::isFinishing);
+        assertEquals("投诉已提交，平台将尽快处理", toast());
+        assertEquals("货主未按约定时间装货", order("YD20241201001").getJSONObject("data").getJSONArray("appeals").getJSONObject(0).getString("content"));
+    }
+
+    /** J63: an empty complaint is refused before it is sent. */
+    @Test
+    public void emptyComplaintIsRefused() {
+        ComplaintActivity c = complaint();
+        click(c.<LinearLayout>findViewById(R.id.ll_content).getChildAt(2));
+        assertEquals("请输入投诉内容", toast());
+        assertFalse(c.isFinishing());
+        assertNull(order("YD20241201001").getJSONObject("data").get("appeals"));
+    }
+
+    private ComplaintActivity complaint() {
         NewOrderInfoActivity a = open(mine("YD20241201001", 1));
         assertEquals(View.VISIBLE, a.tvMoreBtn.getVisibility());
         click(a.tvMoreBtn);
         click(popup().getContentView().findViewById(R.id.tv_more_complaint));
-        assertEquals("YD20241201001", next(a, ComplaintActivity.class).getStringExtra("orderNumber"));
+        Intent complaint = next(a, ComplaintActivity.class);
+        assertEquals("YD20241201001", complaint.getStringExtra("orderNumber"));
         assertFalse(popup().isShowing());
+        return Robolectric.buildActivity(ComplaintActivity.class, complaint).setup().get();
     }
 
     /** J64: the loading distance lists the loading points; a point's route icon offers the map apps and AMap navigates there. */

@@ -4,20 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.androidybp.basics.cache.CacheDBMolder;
 import com.vellafen.carriage.android.Backend;
 import com.vellafen.carriage.android.R;
 import com.vellafen.carriage.android.entity.request.my.RequestEnterpriseAuthenticationBean;
+import com.vellafen.carriage.android.ui.activity.NewHomeActivity;
+import com.vellafen.carriage.android.ui.activity.NewHomeActivityTest;
+import com.vellafen.carriage.android.ui.dialog.CustomDialog;
 import com.vellafen.carriage.android.ui.view.dialog.EditInfoDialog;
 
 import org.junit.Before;
@@ -173,6 +179,43 @@ public class DriverIdentificationActivityTest {
         assertEquals(CertificationListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", -1));
         assertEquals(2, auth().getIntValue("driverAuthStatus"));
+    }
+
+    /**
+     * J9 + J112: a new driver goes from the gate's "个人信息" and then "企业认证" through both authentication screens and the
+     * driver step; the server certifies the person and puts the company under review, and the gate then asks only for the contract.
+     */
+    @Test
+    public void newDriverCertifiedThroughBothScreensPassesGate() throws Exception {
+        NewHomeActivity home = NewHomeActivityTest.open("13900000000").get();
+        token = CacheDBMolder.getInstance().getUserToken();
+        CustomDialog gate = NewHomeActivityTest.await(CustomDialog.class);
+        gate.findViewById(R.id.tv_cancel).performClick();
+        certify(NewHomeActivityTest.next(home, PersonageAuthenticationNewActivity.class), PersonageAuthenticationNewActivity.class);
+        assertEquals(CertificationListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        gate.show();
+        gate.findViewById(R.id.tv_yes).performClick();
+        certify(NewHomeActivityTest.next(home, EnterpriseAuthenticationActivity.class), EnterpriseAuthenticationActivity.class);
+        AuthenticationResultActivity result = Robolectric.buildActivity(AuthenticationResultActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("认证资料已提交，正在审核中，请耐心等待。", ((TextView) result.<ViewGroup>findViewById(R.id.ll_content).getChildAt(1)).getText().toString());
+        JSONObject auth = auth();
+        assertEquals(1, auth.getIntValue("userAuthed"));
+        assertEquals(1, auth.getIntValue("companyAuthed"));
+        assertEquals(1, auth.getIntValue("companyAuthStatus"));
+        NewHomeActivityTest.open("13900000000");
+        NewHomeActivityTest.withText("尊敬的用户您好，只有签订合同才能对接物流对接业务");
+    }
+
+    /** From an authentication screen's "下一步" to the driver step, which gets the licences and is submitted. */
+    private void certify(Intent screen, Class<? extends Activity> type) throws Exception {
+        Activity a = Robolectric.buildActivity(type, screen).setup().get();
+        a.<ViewGroup>findViewById(R.id.ll_content).getChildAt(2).performClick();
+        open(shadowOf(a).getNextStartedActivity());
+        upload(R.id.ivImg, "driving-1.jpg");
+        upload(R.id.ivDrivingImg1, "licence-face-1.jpg");
+        upload(R.id.ivDrivingImg2, "licence-back-1.jpg");
+        activity.findViewById(R.id.tvSubmit).performClick();
+        Backend.await(activity::isFinishing);
     }
 
     /** J112: the checks in their fixed order; a personal bean then sends tractor and trailer, stored as the driver's vehicles. */

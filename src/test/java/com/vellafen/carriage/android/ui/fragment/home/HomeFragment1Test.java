@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,9 +35,15 @@ import com.vellafen.carriage.android.ui.activity.web.VueActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragment1Test {
@@ -103,6 +110,49 @@ public class HomeFragment1Test {
                 default:
             }
         }
+    }
+
+    /** The gate of phone stops at the step with this tip; its button opens the screen, shown once its one row has loaded. */
+    private <T extends Activity> T mend(String phone, String tip, Class<T> screen) throws Exception {
+        home = open(phone).get();
+        click(hall(R.id.iv_saoma));
+        withText(tip).findViewById(R.id.custom_tip_dialog_layout_go_btn).performClick();
+        T a = Robolectric.buildActivity(screen, next(home, screen)).setup().get();
+        Backend.await(() -> a.<ViewGroup>findViewById(R.id.ll_content).getChildCount() == 2);
+        return a;
+    }
+
+    /** J29 through CertificationListActivity: the driver taps a vehicle to make it the default one, and the gate goes on to the next step. */
+    @Test
+    public void defaultVehiclePassesItsStep() throws Exception {
+        ViewGroup rows = mend("13300000003", "抱歉，您还没有设置默认接单车辆，请前去设置！", CertificationListActivity.class).findViewById(R.id.ll_content);
+        assertEquals("冀B60301", ((TextView) rows.getChildAt(1)).getText().toString());
+        rows.getChildAt(1).performClick();
+        Backend.await(() -> "冀B60301（默认接单车辆）".equals(((TextView) rows.getChildAt(1)).getText().toString()));
+        click(hall(R.id.iv_saoma));
+        withText("尊敬的用户您好，您的个人认证资料尚未补全，请先去补齐个人认证信息哦！");
+    }
+
+    /** J29 through CollectContractActivity: the driver signs the unsigned contract on its page; it leaves the list and the scanner opens. */
+    @Test
+    public void signedContractLeavesTheList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CollectContractActivity list = mend("13300000006", "尊敬的用户您好，您有未签署的合同，请先去签署合同哦！", CollectContractActivity.class);
+        ViewGroup rows = list.findViewById(R.id.ll_content);
+        rows.getChildAt(1).performClick();
+        ShadowActivity.IntentForResult web = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(WebActivity.class.getName(), web.intent.getComponent().getClassName());
+        // the driver signs on the page (its button posts to collect/sign)
+        String url = web.intent.getStringExtra("url");
+        new OkHttpClient().newCall(new Request.Builder().url(url.replace("/collect?", "/collect/sign?")).post(RequestBody.create(new byte[0])).build()).execute().close();
+        shadowOf(list).receiveResult(web.intent, Activity.RESULT_CANCELED, null);
+        Backend.await(() -> "暂无待签署的合同".equals(((TextView) rows.getChildAt(1)).getText().toString()));
+        ReflectionHelpers.setField(QRCodeManager.getInstance(), "callback", null);
+        click(hall(R.id.iv_saoma));
+        awaitScanner();
+        QRCodeManager.getInstance().deliverScanResult("YD20250101001");
+        next(home, VueActivity.class);
     }
 
     /** J30 + J13: a ready driver's scan opens the order's H5 detail; a cancelled scan handed back to the home is told. */

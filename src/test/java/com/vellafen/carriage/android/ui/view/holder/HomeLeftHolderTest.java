@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ import com.vellafen.carriage.android.ui.activity.web.VueActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
@@ -186,6 +188,9 @@ public class HomeLeftHolderTest {
             assertEquals(c[3], opened.getExtras() == null ? null : opened.getExtras().get((String) c[2]));
             if ("personStatus".equals(c[2])) assertEquals("0", opened.getStringExtra("status"));
         }
+        // the result screen tells a refused review in words
+        AuthenticationResultActivity refused = Robolectric.buildActivity(AuthenticationResultActivity.class, tap(R.id.cl_enterprise_certification)).setup().get();
+        assertEquals("认证未通过审核，请核对资料后重新提交。", ((TextView) refused.<ViewGroup>findViewById(R.id.ll_content).getChildAt(1)).getText().toString());
     }
 
     /** J22: a signed driver is offered his contract, which opens from the server's address. */
