@@ -208,7 +208,7 @@ final class OrderApi {
             List<JsonObject> l = waybills(r, w -> s(w, "orderNumber").equals(r.str("orderNumber")));
             return obj("oldTurnList", Store.arr(r.user, "turnPlates"), "nowTurnList", l.isEmpty() ? new JsonArray() : Store.arr(l.get(0), "turnPlates"));
         });
-        s.on("orderVehicle/turn", r -> {
+        s.on("orderVehicle/sendSmsApplyTurn", r -> {
             JsonObject w = waybill(r, r.str("orderNumber"));
             if (!active(w)) throw fail("当前运单状态不能派车");
             String plate = r.need("plateNumber", "请输入车牌号");

@@ -61,6 +61,7 @@ public final class Backend {
      * its own copy of this class: the running server is found through the system properties, shared by all.
      */
     public static Server restart(String seed) throws Exception {
+        await(() -> inFlight() == 0); // calls still out end on the server that they went to
         Object running = System.getProperties().remove("carriage.server");
         if (running != null) running.getClass().getMethod("stop").invoke(running);
         server = null;

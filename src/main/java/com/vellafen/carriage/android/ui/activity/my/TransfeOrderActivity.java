@@ -6,10 +6,10 @@ import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.androidybp.basics.configuration.BaseProjectUrl;
 import com.androidybp.basics.okhttp3.entity.ResponceBean;
 import com.androidybp.basics.utils.hint.ToastUtil;
 import com.vellafen.carriage.android.R;
+import com.vellafen.carriage.android.configuration.ProjectUrl;
 import com.vellafen.carriage.android.dialog.LicensePlatePop;
 import com.vellafen.carriage.android.ui.activity.base.PlainActivity;
 
@@ -21,9 +21,6 @@ import java.util.Map;
  * taken from the history plates (LicensePlatePop). Sent, the order goes to that car, and the caller reloads on the result.
  */
 public class TransfeOrderActivity extends PlainActivity {
-    /** 派车: hands the driver's waybill {orderNumber, plateNumber} to another car (no ProjectUrl entry names it). */
-    public static final String ORDER_VEHICLE_TURN = BaseProjectUrl.getRequestUrl() + "undertake/orderVehicle/turn";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,7 +50,7 @@ public class TransfeOrderActivity extends PlainActivity {
         Map<String, String> map = new HashMap<>();
         map.put("orderNumber", getIntent().getStringExtra("orderNumber"));
         map.put("plateNumber", plateNumber);
-        post(ORDER_VEHICLE_TURN, map, ResponceBean.class, entity -> {
+        post(ProjectUrl.ORDERVEHICLE_SENDSMSAPPLYTURN, map, ResponceBean.class, entity -> {
             ToastUtil.showToastString(entity.message);
             setResult(RESULT_OK);
             finish();
