@@ -159,8 +159,10 @@ public class NewOrderInfoActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** The title of the latest dialog, "" while another kind (the progress dialog) is the latest. */
     static String dialogTitle() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_tv)).getText().toString();
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.title_tv);
+        return title == null ? "" : title.getText().toString();
     }
 
     static View row(RecyclerView rv, int position) {
@@ -461,8 +463,7 @@ public class NewOrderInfoActivityTest {
         assertEquals(View.VISIBLE, a.tv_collection_contract.getVisibility());
         assertEquals(View.GONE, a.tvViewInsurance.getVisibility());
         click(a.tvViewContract);
-        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("查看合同，是否继续？", dialogTitle());
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && "查看合同，是否继续？".equals(dialogTitle()));
         dialog(R.id.tv_yes);
         Intent pdf = next(a, RemotePDFActivity.class);
         assertTrue(pdf.getStringExtra("url").endsWith("files/contract/YD20241208002.pdf"));
@@ -529,8 +530,7 @@ public class NewOrderInfoActivityTest {
         NewOrderInfoActivity a = open(mine("YD20241203001", 5));
         click(a.btnOrderConfirmUnloading);
         assertFalse(LocationOpenApi.started.containsKey("YD20241203001/0000"));
-        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("是否确认卸货完成？", dialogTitle());
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && "是否确认卸货完成？".equals(dialogTitle()));
         dialog(R.id.tv_yes);
         Intent upload = shadowOf(a).getNextStartedActivityForResult().intent;
         assertNull(upload.getStringExtra("titleName"));
