@@ -168,6 +168,7 @@ public class WebActivity extends BaseWebViewnoLActivity {
              */
             @JavascriptInterface
             public String getUserLoginInfo() {
+                if (!isOwnPage()) return null;
                 return JsonManager.createJsonString(
                         CacheDBMolder.getInstance()
                                 .getUserInfo(null));
@@ -178,6 +179,7 @@ public class WebActivity extends BaseWebViewnoLActivity {
              */
             @JavascriptInterface
             public String getUserInfo() {
+                if (!isOwnPage()) return null;
                 return JsonManager.createJsonString(
                         CacheDBMolder.getInstance()
                                 .getUserInfoEntity(null));
@@ -194,11 +196,16 @@ public class WebActivity extends BaseWebViewnoLActivity {
     }
 
     @Override
+    public void finish() {
+        if (type == 2) setResult(2002); // set before finishing, or the caller never gets it
+        super.finish();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (type == 2) {
             EventBus.getDefault().post(new OrderEvent(1000, orderNumber));
-            setResult(2002);
             Log.e("AAAAAAAEventBus", "发送消息");
         }
         //如果是合同跳转过来，就查询合同状态

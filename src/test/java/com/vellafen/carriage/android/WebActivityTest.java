@@ -1,6 +1,7 @@
 package com.vellafen.carriage.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,9 @@ public class WebActivityTest {
         assertEquals("产品正在备案，暂时不能销售",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
         assertEquals("13800000000", JSONObject.parseObject((String) js(a, "getUserLoginInfo")).getString("phone"));
+        WebActivity other = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", "https://other.example/page")).setup().get();
+        assertNull(js(other, "getUserLoginInfo")); // another site's page reads nothing
+        assertNull(js(other, "getUserInfo"));
         a.findViewById(R.id.item_head_bar_iv_back).performClick();
         assertTrue(a.isFinishing());
 

@@ -3,6 +3,7 @@ package com.vellafen.carriage.android.web;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import com.androidybp.basics.configuration.BaseProjectUrl;
 import com.androidybp.basics.ui.base.ProjectBaseActivity;
 import com.lxj.xpopup.XPopup;
 import com.vellafen.carriage.android.dialog.VueActivityChooseFileBottomDialog;
@@ -35,6 +37,7 @@ public abstract class BaseWebViewnoLActivity extends ProjectBaseActivity {
     private OnLoadFinishCallback onLoadFinishCallback;
     private ValueCallback<Uri[]> filePathCallback;
     private Uri cameraUri;
+    private volatile String pageUrl;
 
     public interface OnLoadFinishCallback {
         void onLoadFinishCallback(boolean loadFinish);
@@ -53,6 +56,11 @@ public abstract class BaseWebViewnoLActivity extends ProjectBaseActivity {
         settings.setLoadWithOverviewMode(true);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (onLoadFinishCallback != null) onLoadFinishCallback.onLoadFinishCallback(true);
@@ -80,7 +88,14 @@ public abstract class BaseWebViewnoLActivity extends ProjectBaseActivity {
     }
 
     public void loadUrl(String url) {
+        pageUrl = url;
         webView.loadUrl(url);
+    }
+
+    /** Whether the page shown comes from the app's own server (base_url): only such a page may read the driver's data. */
+    protected boolean isOwnPage() {
+        String url = pageUrl;
+        return url != null && url.startsWith(BaseProjectUrl.getRequestUrl());
     }
 
     /** Asks for one photo from the camera or the album; cancel (or a new request) answers the pending one empty. */

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -136,17 +137,24 @@ public class VueActivity extends BaseWebViewActivity {
         mWebView.addJavascriptInterface(new Object() {
             @JavascriptInterface
             public String getUserLoginInfo() {
+                if (!isOwnPage()) return null;
                 UserEntity userEntity = CacheDBMolder.getInstance().getUserInfo(null);
                 return JsonManager.createJsonString(userEntity);
             }
 
             @JavascriptInterface
             public String getUserInfo() {
+                if (!isOwnPage()) return null;
                 return JsonManager.createJsonString(CacheDBMolder.getInstance().getUserInfoEntity(null));
             }
 
             @JavascriptInterface
             public void jsCallback(String action, String param) {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    // the page calls on the bridge's own thread; the actions show dialogs and popups
+                    runOnUiThread(() -> jsCallback(action, param));
+                    return;
+                }
                 Log.e("OLSMDOSMDSMDOISDM", "IKSJNCIKSJMNDJKCM");
                 Log.e("jsdbnasnsjdcn", "" + action);
                 LogUtils.showE("LHF", "网页回调 = action =" + action + ";    param = " + param);
@@ -301,6 +309,7 @@ public class VueActivity extends BaseWebViewActivity {
 
             @Override
             public void onError(Response<String> response) {
+                super.onError(response);
             }
 
             @Override
@@ -561,7 +570,7 @@ public class VueActivity extends BaseWebViewActivity {
                     public void onGotheClick() {
 
                         try {
-                            if (latitude > 0 || latitude > 0) {
+                            if (latitude > 0 || longitude > 0) {
                                 AmapUtils.getAmapUtils().openGaoDe(VueActivity.this, latitude, longitude);
                             }
                         } catch (Exception e) {
@@ -629,9 +638,9 @@ public class VueActivity extends BaseWebViewActivity {
                         JSONObject jsonObject = new JSONObject(s.data.toString());
                         shareTitle = jsonObject.getString("android_ShareTitle");
                         shareContent = jsonObject.getString("android_ShareContent");
+                    } else {
+                        ToastUtil.showToastString(s.message);
                     }
-                } else {
-                    ToastUtil.showToastString(s.message);
                 }
             }
 
@@ -792,6 +801,7 @@ public class VueActivity extends BaseWebViewActivity {
     String[] permissions = {
             Manifest.permission.CALL_PHONE
     };
+    private String callPhone;
 
     public void makeCallPhone(String phone) {
         if (permissionUtil.hasPermission(this, permissions)) {
@@ -801,6 +811,7 @@ public class VueActivity extends BaseWebViewActivity {
             startActivity(intent);
         } else {
             //请求授权
+            callPhone = phone;
             PermissionUtil.requestPermissions(this, permissions, 700);
         }
     }
@@ -847,8 +858,11 @@ public class VueActivity extends BaseWebViewActivity {
 
         switch (requestCode) {
             case 700:
-                ToastUtil.showToastString("程序运行需要开启必要权限，否则无法正常使用,请前往 应用信息-->权限 页面设置该应用权限为允许");
-                permissionUtil.verifyPermissions(this, permissions, grantResults, null, "程序运行需要开启必要权限，否则无法正常使用,请前往 应用信息-->权限 页面设置该应用权限为允许", null, null);
+                if (permissionUtil.verifyPermissions(this, permissions, grantResults, null, "程序运行需要开启必要权限，否则无法正常使用,请前往 应用信息-->权限 页面设置该应用权限为允许", null, null)) {
+                    makeCallPhone(callPhone);
+                } else {
+                    ToastUtil.showToastString("程序运行需要开启必要权限，否则无法正常使用,请前往 应用信息-->权限 页面设置该应用权限为允许");
+                }
                 break;
         }
     }

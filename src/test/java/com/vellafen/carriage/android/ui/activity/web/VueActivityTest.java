@@ -100,13 +100,25 @@ public class VueActivityTest {
         return Robolectric.buildActivity(VueActivity.class, intent).setup().get();
     }
 
-    /** Calls the "android" object that the activity gives its page, as the page's script would. */
+    /** Calls the "android" object that the activity gives its page, as the page's script would: on the bridge's own thread. */
     private static Object js(Activity a, String method, Object... args) throws Exception {
         Object bridge = shadowOf((WebView) a.findViewById(R.id.webView)).getJavascriptInterface("android");
         for (Method m : bridge.getClass().getMethods()) {
             if (m.getName().equals(method)) {
                 m.setAccessible(true);
-                return m.invoke(bridge, args);
+                Object[] answer = new Object[2];
+                Thread t = new Thread(() -> {
+                    try {
+                        answer[0] = m.invoke(bridge, args);
+                    } catch (Throwable e) {
+                        answer[1] = e;
+                    }
+                }, "JavaBridge");
+                t.start();
+                t.join();
+                if (answer[1] != null) throw new AssertionError(answer[1]);
+                ShadowLooper.idleMainLooper();
+                return answer[0];
             }
         }
         throw new AssertionError(method);
@@ -203,6 +215,12 @@ public class VueActivityTest {
         assertFalse(a.isFinishing());
         js(a, "jsCallback", "back", "");
         assertTrue(a.isFinishing());
+
+        // a page of another site that the page led to reads nothing
+        WebView web = a.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://other.example/page", null);
+        assertNull(js(a, "getUserLoginInfo"));
+        assertNull(js(a, "getUserInfo"));
     }
 
     /** J88: "确认订单" before loading asks for the loading photos and reports them; once loaded it opens the contract to sign. */
@@ -232,6 +250,14 @@ public class VueActivityTest {
         assertEquals(WebActivity.class.getName(), contract.getComponent().getClassName());
         assertEquals(1, contract.getIntExtra("isContract", 0));
         assertEquals(BASE + "h5/contract/order?orderNumber=YD20241201001&id=70001", contract.getStringExtra("url"));
+
+        // the contract check cannot reach the server: its progress dialog closes
+        Backend.server.stop();
+        VueActivity c = open(VueUrl.ORDER_XIANGQING_URL + "orderAbout/pages/orderDetail/index?orderNumber=YD20241201001&verify=3");
+        Backend.settle();
+        js(c, "jsCallback", "orderPush", push("确认订单", "70001", "YD20241201001", "2"));
+        Backend.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** J89: "确认卸货" checks the next stop, asks, takes the photos and reports each stop; the last one ends the trip. */
@@ -371,7 +397,7 @@ public class VueActivityTest {
         VueActivity a = open(VueUrl.invoiceManagement);
         js(a, "jsCallback", "showInvoicePDF", pdfUrl);
         Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().contains(progress)); // the answer may have come while the bridge's call ran
         Backend.await(() -> String.valueOf(toast()).startsWith("下载成功! 文件保存在: "));
         assertFalse(progress.isShowing());
         File file = new File(toast().substring("下载成功! 文件保存在: ".length()));
