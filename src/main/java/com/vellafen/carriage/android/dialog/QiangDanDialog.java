@@ -32,6 +32,7 @@ public class QiangDanDialog extends CenterPopupView {
 
         TextView tipContentTv = findViewById(R.id.custom_tip_dialog_layout_show_content_tv);
         Button goBtn = findViewById(R.id.custom_tip_dialog_layout_go_btn);
+        tipContentTv.setText(mDistance);
 
         // The button keeps the layout's text unless mBtnShowStr holds text.
         if (!TextUtils.isEmpty(mBtnShowStr)) {

@@ -1293,7 +1293,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
         try {
             if (TextUtils.isEmpty(infoEntity.getAskTimeStart())) {
                 tvLoadingTimeTop.setText("-");
-                if (infoEntity.getAskTime() <= 0) {
+                if (infoEntity.getAskInstallTime() <= 0) {
                     tvLoadingTimeTop.setText("-");
                 } else {
                     tvLoadingTimeTop.setText(DateUtil.stampToDate(infoEntity.getAskInstallTime()));
@@ -1902,7 +1902,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
                     Log.e("initSwitchButton>>>", "===code==" + code);
                     // Any value other than the exact string "false" turns isShow on. isShow is
                     // passed to the quote screen.
-                    if (code.equals("false")) {
+                    if ("false".equals(code)) {
                         isShow = false;
                     } else {
                         isShow = true;
@@ -2251,7 +2251,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
 
             @Override
             public void onError(Response<String> response) {
-
+                super.onError(response);
             }
         });
     }
@@ -2267,6 +2267,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
         OkgoUtils.post(ProjectUrl.ORDER_VEHICLE_DEL_NO_CHECK, JsonManager.createJsonString(requestEntity)).execute(new MyStringCallback<ResponceBean>() {
             @Override
             public void onResponse(ResponceBean responseEntity) throws JSONException {
+                UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
                 if (responseEntity.success) {
                     showToast("订单已删除");
                     finish();
@@ -2804,9 +2805,9 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
             @Override
             public void sure() {
                 sureNewDialog.dismiss();
-                // The status update finishes this screen when it succeeds. Location upload and the
-                // loading-image screen are started in the same click, without waiting for that
-                // reply.
+                // Location upload and the loading-image screen are started in the same click,
+                // without waiting for the status reply. The screen stays open for the images,
+                // whose submit closes it.
                 updateOrderDetailStatus(item, "", 1);
                 startUploadLocationInfo(item);//前往装货时开启位置上传
                 Intent intent = new Intent(NewOrderInfoActivity.this, UploadImageActivity.class);
@@ -2848,14 +2849,15 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
                 if (responseEntity.success) {
                     // pageIndex 1 means heading to loading and 2 means heading to transport. The
                     // same number is added to "update_page" in the posted event, for example
-                    // "update_page2".
+                    // "update_page2". Heading to loading keeps the screen for the loading images'
+                    // result (2001).
                     if (pageIndex == 1) {
                         showToast("正在前往装货");
                     } else if (pageIndex == 2) {
                         showToast("正在前往运输");
                     }
                     EventBus.getDefault().post(text + pageIndex);
-                    finish();
+                    if (pageIndex != 1) finish();
                 } else {
                     showToast(responseEntity.message);
                 }
@@ -2902,7 +2904,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
             public void onResponse(ReponseDictMenuEntity response) {
                 // Upload starts only when the "cnSwith" dictionary value is exactly "true". The
                 // key is spelled exactly as the server expects.
-                if (response != null && response.success && "true".equals(response.data.toString())) {
+                if (response != null && response.success && "true".equals(String.valueOf(response.data))) {
                     startUpload(shippingNoteInfos);
                 }
             }
@@ -3094,6 +3096,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
         OkgoUtils.post(ProjectUrl.ORDERVEHICLE_URGE_PAYMENT, ua).execute(new MyStringCallback<ResponceBean>() {
             @Override
             public void onResponse(ResponceBean response) throws JSONException {
+                UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
                 if (response.success) {
                     getInfo(orderID);
                     showToast("已向货主发起催款通知");

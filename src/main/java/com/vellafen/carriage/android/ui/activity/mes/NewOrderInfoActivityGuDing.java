@@ -696,7 +696,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
             // is shown, with the same -1 rule as above.
             if (TextUtils.isEmpty(infoEntity.getAskTimeStart())) {
                 tvLoadingTimeTop.setText("-");
-                if (infoEntity.getAskTime() <= 0) {
+                if (infoEntity.getAskInstallTime() <= 0) {
                     tvLoadingTimeTop.setText("-");
                 } else {
                     tvLoadingTimeTop.setText(DateUtil.stampToDate(infoEntity.getAskInstallTime()));
@@ -974,6 +974,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
             // A network error shows no message.
             @Override
             public void onError(Response<String> response) {
+                super.onError(response);
             }
 
         });
@@ -1084,7 +1085,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
                 if (bean != null) {
                     String code = bean.getData();
                     Log.e("initSwitchButton>>>", "===code==" + code);
-                    if (code.equals("false")) {
+                    if ("false".equals(code)) {
                         isShow = false;
                     } else {
                         isShow = true;
@@ -1323,6 +1324,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
         OkgoUtils.post(ProjectUrl.ORDER_VEHICLE_DEL_NO_CHECK, requestParam).execute(new MyStringCallback<ResponceBean>() {
             @Override
             public void onResponse(ResponceBean infoResponseBean) throws JSONException {
+                UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
                 // On success, the screen closes right after the toast.
                 if (infoResponseBean.success) {
                     showToast("订单已删除");
@@ -1695,6 +1697,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
             Intent intent = new Intent(Intent.ACTION_CALL);
             Uri data = Uri.parse("tel:" + callPhoneNumber);
             intent.setData(data);
+            startActivity(intent);
         }
 
     }
@@ -1851,7 +1854,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
                 if (responseVehicleLength != null && responseVehicleLength.success) {
                     // Upload starts only when the "cnSwith" value is exactly "true". Any other
                     // value, or a failed request, leaves location upload off.
-                    if ("true".equals(responseVehicleLength.data.toString())) {
+                    if ("true".equals(String.valueOf(responseVehicleLength.data))) {
                         startUpload(shippingNoteInfos);
                     }
                 }
@@ -2069,6 +2072,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
 
             @Override
             public void onResponse(ResponceBean customerServiceResponse) throws JSONException {
+                UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
                 if (customerServiceResponse.success) {
                     getInfo(orderID);
                 } else {

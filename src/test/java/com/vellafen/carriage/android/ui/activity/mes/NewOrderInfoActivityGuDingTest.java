@@ -1,5 +1,6 @@
 package com.vellafen.carriage.android.ui.activity.mes;
 
+import static com.vellafen.carriage.android.ui.activity.mes.NewOrderInfoActivityTest.assertProgressClosed;
 import static com.vellafen.carriage.android.ui.activity.mes.NewOrderInfoActivityTest.click;
 import static com.vellafen.carriage.android.ui.activity.mes.NewOrderInfoActivityTest.dialog;
 import static com.vellafen.carriage.android.ui.activity.mes.NewOrderInfoActivityTest.dialogTitle;
@@ -21,6 +22,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.hdgq.locationlib.LocationOpenApi;
+import com.lzy.okgo.OkGo;
 import com.vellafen.carriage.android.Backend;
 import com.vellafen.carriage.android.R;
 import com.vellafen.carriage.android.WebActivity;
@@ -35,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,5 +180,28 @@ public class NewOrderInfoActivityGuDingTest {
         dialog(R.id.tv_yes);
         Backend.await(() -> "运单不存在".equals(toast()));
         assertNull(shadowOf(a).getNextStartedActivityForResult());
+    }
+
+    /** A refused delete or urge (the line has no waybill yet) and a contract check that finds no server close the progress dialog. */
+    @Test
+    public void failuresCloseTheProgress() throws Exception {
+        NewOrderInfoActivityGuDing a = open("30001");
+        click(a.btnOrderDelete);
+        Backend.await(() -> "没有可删除的记录".equals(toast()));
+        assertProgressClosed();
+        click(a.btnOrderWantDunning);
+        dialog(R.id.tv_yes);
+        Backend.await(() -> "运单不存在".equals(toast()));
+        assertProgressClosed();
+
+        // the line is taken; the server stops while that answer waits on the main thread, so the contract check after it fails
+        Backend.settle();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        a.btnOrderContract.performClick();
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        while (calls.runningCallsCount() > 0) Thread.sleep(20);
+        Backend.server.stop();
+        Backend.settle();
+        assertProgressClosed();
     }
 }

@@ -494,7 +494,7 @@ public class NewOrderInfoActivityTest {
         assertEquals("派车中转", shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra("title"));
     }
 
-    /** J74: going to loading moves the waybill to 装货中, starts location reporting and asks for the loading pictures. */
+    /** J74: going to loading moves the waybill to 装货中, starts location reporting and asks for the loading pictures, whose submit closes the screen. */
     @Test
     public void goesToLoading() throws Exception {
         NewOrderInfoActivity a = open(mine("YD20241201001", 1));
@@ -503,11 +503,16 @@ public class NewOrderInfoActivityTest {
         dialog(R.id.tv_yes);
         Intent upload = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(UploadImageActivity.class.getName(), upload.getComponent().getClassName());
-        Backend.await(a::isFinishing);
+        Backend.await(() -> LocationOpenApi.started.containsKey("YD20241201001/0000"));
+        Backend.settle();
         assertEquals("正在前往装货", toast());
+        assertFalse(a.isFinishing());
         assertEquals(List.of("update_page1"), events);
         assertEquals(2, order("YD20241201001").getJSONObject("data").getIntValue("orderStatus"));
-        Backend.await(() -> LocationOpenApi.started.containsKey("YD20241201001/0000"));
+        shadowOf(a).receiveResult(upload, Activity.RESULT_OK, photos(upload));
+        Backend.await(a::isFinishing);
+        assertEquals("装货完成", toast());
+        assertTrue(order("YD20241201001").getJSONObject("data").getBooleanValue("loaded"));
     }
 
     /** J75: loading done moves the waybill to 运输中. */
@@ -566,6 +571,40 @@ public class NewOrderInfoActivityTest {
         assertEquals("已向货主发起催款通知", toast());
         click(a.btnOrderWantDunning);
         assertEquals("您已发起过催款，请勿重复催款", toast());
+    }
+
+    /** A refused delete or urge (done meanwhile elsewhere) and a contract check that finds no server close the progress dialog. */
+    @Test
+    public void failuresCloseTheProgress() throws Exception {
+        NewOrderInfoActivity gone = open(mine("YD20241206001", -1));
+        Backend.post("orderVehicleList/deleteNotCheck", JSONObject.parseObject("{\"orderNumber\":\"YD20241206001\"}"), CacheDBMolder.getInstance().getUserToken());
+        click(gone.btnOrderDelete);
+        Backend.await(() -> "没有可删除的记录".equals(toast()));
+        assertProgressClosed();
+
+        NewOrderInfoActivity urged = open(mine("YD20241204001", 7));
+        Backend.post("orderVehicle/urge/payment", JSONObject.parseObject("{\"orderNumber\":\"YD20241204001\"}"), CacheDBMolder.getInstance().getUserToken());
+        click(urged.btnOrderWantDunning);
+        dialog(R.id.tv_yes);
+        Backend.await(() -> "您已发起过催款，请勿重复催款".equals(toast()));
+        assertProgressClosed();
+
+        login("13600000000");
+        NewOrderInfoActivity a = open(detail("YD20241208001", 0).putExtra("pageType", 2));
+        click(a.btnOrderContract);
+        dialog(R.id.tv_yes);
+        ShadowActivity.IntentForResult pay = shadowOf(a).getNextStartedActivityForResult();
+        Backend.server.stop();
+        shadowOf(a).receiveResult(pay.intent, 456, new Intent().putExtra("id", "70101").putExtra("orderNumber", "YD20241208001"));
+        Backend.settle();
+        assertProgressClosed();
+    }
+
+    /** The latest dialog is the progress dialog, closed. */
+    static void assertProgressClosed() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof ProgressDialog);
+        assertFalse(d.isShowing());
     }
 
     /** J79: tracking opens the H5 track page of the order. */
