@@ -15,8 +15,8 @@ import static com.vellafen.carriage.server.Store.s;
  * Vehicles and driver certification, and a plain stand-in for the licence recognition service (recognizeCheck,
  * recognizeFace, recognizeBack, getVehicleRoadResult): it reads no picture, but finds the seed's "licences" entry
  * whose "image" is the picture's address, file name or the SHA-1 of the uploaded bytes (licence-face-1.jpg,
- * licence-back-1.jpg, licence-1.jpg, licence-tractor-1.jpg, licence-trailer-1.jpg, permit-1.jpg); any other
- * picture is "图片不清晰，请重新上传".
+ * licence-back-1.jpg, licence-1.jpg, licence-tractor-1.jpg, licence-trailer-1.jpg, permit-1.jpg; licence-noplate-1.jpg
+ * without plate, permit-2.jpg without licence number); any other picture is "图片不清晰，请重新上传".
  */
 final class VehicleApi {
     static final String UNCLEAR = "图片不清晰，请重新上传";

@@ -3,6 +3,7 @@ package com.vellafen.carriage.android.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,6 +39,10 @@ public class UploadFailTipDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         bt_sure = findViewById(R.id.bt_sure);
+        mTvContent = findViewById(R.id.tv_content);
+        if (!TextUtils.isEmpty(content)) {
+            mTvContent.setText(content);
+        }
 
         bt_sure.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -800,19 +800,19 @@ public class AddCarActivity extends BaseToActivity<AddCarContract.Presenter> imp
                 add_car_jyxkz_edt.setText(!TextUtils.isEmpty(addCarDaoluyunshuxukezhengORCResponse.getBusinessCertificate()) ? addCarDaoluyunshuxukezhengORCResponse.getBusinessCertificate() : "");
                 add_car_jyxkz_edt.setSelection(!TextUtils.isEmpty(addCarDaoluyunshuxukezhengORCResponse.getBusinessCertificate()) ? addCarDaoluyunshuxukezhengORCResponse.getBusinessCertificate().length() : 0);
                 add_car_daoluxukezheng_edt.setText(!TextUtils.isEmpty(addCarDaoluyunshuxukezhengORCResponse.getLicenseNumber()) ? addCarDaoluyunshuxukezhengORCResponse.getLicenseNumber() : "0000");
-                add_car_daoluxukezheng_edt.setSelection(addCarDaoluyunshuxukezhengORCResponse.getLicenseNumber().length());
+                add_car_daoluxukezheng_edt.setSelection(add_car_daoluxukezheng_edt.getText().length());
                 break;
             case 8://牵引车道路运输许可证照
                 qianyinche_jyxkz_edt.setText(!TextUtils.isEmpty(addCarDaoluyunshuxukezhengORCResponse.getBusinessCertificate()) ? addCarDaoluyunshuxukezhengORCResponse.getBusinessCertificate() : "");
                 qianyinche_jyxkz_edt.setSelection(!TextUtils.isEmpty(addCarDaoluyunshuxukezhengORCResponse.getBusinessCertificate()) ? addCarDaoluyunshuxukezhengORCResponse.getBusinessCertificate().length() : 0);
                 qianyinche_daoluxukezheng_edt.setText(!TextUtils.isEmpty(addCarDaoluyunshuxukezhengORCResponse.getLicenseNumber()) ? addCarDaoluyunshuxukezhengORCResponse.getLicenseNumber() : "0000");
-                qianyinche_daoluxukezheng_edt.setSelection(addCarDaoluyunshuxukezhengORCResponse.getLicenseNumber().length());
+                qianyinche_daoluxukezheng_edt.setSelection(qianyinche_daoluxukezheng_edt.getText().length());
                 break;
             case 10://挂车道路运输许可证照
                 guache_jyxkz_edt.setText(!TextUtils.isEmpty(addCarDaoluyunshuxukezhengORCResponse.getBusinessCertificate()) ? addCarDaoluyunshuxukezhengORCResponse.getBusinessCertificate() : "");
                 guache_jyxkz_edt.setSelection(!TextUtils.isEmpty(addCarDaoluyunshuxukezhengORCResponse.getBusinessCertificate()) ? addCarDaoluyunshuxukezhengORCResponse.getBusinessCertificate().length() : 0);
                 et_energy_type_trailer_gua.setText(!TextUtils.isEmpty(addCarDaoluyunshuxukezhengORCResponse.getLicenseNumber()) ? addCarDaoluyunshuxukezhengORCResponse.getLicenseNumber() : "0000");
-                et_energy_type_trailer_gua.setSelection(addCarDaoluyunshuxukezhengORCResponse.getLicenseNumber().length());
+                et_energy_type_trailer_gua.setSelection(et_energy_type_trailer_gua.getText().length());
                 break;
         }
     }
@@ -821,7 +821,8 @@ public class AddCarActivity extends BaseToActivity<AddCarContract.Presenter> imp
     public void getQianYinCarOrGuaCarFrontFaceAndBackFaceOcrDataSuccess(DriverCopyLicenseNew driverCopyLicenseNew, int type) {
         ToastUtil.showToastString("识别成功！");
         if (driverCopyLicenseNew == null) {
-            backUrl = "";
+            if (type == 7) transportUrl_gua_qianyin_jiashizheng = "";
+            else guache_guache_jiashizhengUrl = "";
             ToastUtil.showToastString("请上传字迹清晰的行驶证图片");
             return;
         }
@@ -834,7 +835,7 @@ public class AddCarActivity extends BaseToActivity<AddCarContract.Presenter> imp
                 // A missing plate shows "暂无数据" in the field for the user to correct, while the
                 // stored plate stays "". Submit reads the field, not the stored value.
                 rl_chepaihao_editText_trailer_qianyin.setText(!TextUtils.isEmpty(driverCopyLicenseNew.getFaceResult().getPlateNumber()) ? driverCopyLicenseNew.getFaceResult().getPlateNumber() : "暂无数据");
-                rl_chepaihao_editText_trailer_qianyin.setSelection(driverCopyLicenseNew.getFaceResult().getPlateNumber().length());
+                rl_chepaihao_editText_trailer_qianyin.setSelection(rl_chepaihao_editText_trailer_qianyin.getText().length());
                 qianyincheFacePlateNumber = TextUtils.isEmpty(driverCopyLicenseNew.getFaceResult().getPlateNumber()) ? "" : driverCopyLicenseNew.getFaceResult().getPlateNumber();
                 qianyincheFaceVehicleType = TextUtils.isEmpty(driverCopyLicenseNew.getFaceResult().getVehicleType()) ? "" : driverCopyLicenseNew.getFaceResult().getVehicleType();
                 qianyincheFaceOwner = TextUtils.isEmpty(driverCopyLicenseNew.getFaceResult().getOwner()) ? "" : driverCopyLicenseNew.getFaceResult().getOwner();
@@ -863,7 +864,7 @@ public class AddCarActivity extends BaseToActivity<AddCarContract.Presenter> imp
                 // Same handling as the tractor branch, writing to the trailer plate field and
                 // trailer fields.
                 rl_chepaihao_editText_trailer_gua.setText(!TextUtils.isEmpty(driverCopyLicenseNew.getFaceResult().getPlateNumber()) ? driverCopyLicenseNew.getFaceResult().getPlateNumber() : "暂无数据");
-                rl_chepaihao_editText_trailer_gua.setSelection(driverCopyLicenseNew.getFaceResult().getPlateNumber().length());
+                rl_chepaihao_editText_trailer_gua.setSelection(rl_chepaihao_editText_trailer_gua.getText().length());
                 guacheFacePlateNumber = TextUtils.isEmpty(driverCopyLicenseNew.getFaceResult().getPlateNumber()) ? "" : driverCopyLicenseNew.getFaceResult().getPlateNumber();
                 guacheFaceVehicleType = TextUtils.isEmpty(driverCopyLicenseNew.getFaceResult().getVehicleType()) ? "" : driverCopyLicenseNew.getFaceResult().getVehicleType();
                 guacheFaceOwner = TextUtils.isEmpty(driverCopyLicenseNew.getFaceResult().getOwner()) ? "" : driverCopyLicenseNew.getFaceResult().getOwner();
@@ -1461,7 +1462,7 @@ public class AddCarActivity extends BaseToActivity<AddCarContract.Presenter> imp
             guaFaceResultDTO.setVin(guacheFaceVin);
             guaFaceResultDTO.setRegisterDate(guacheFaceRegisterDate);
             guaFaceResultDTO.setIssueDate(guacheFaceIssueDate);
-            guaFaceResultDTO.setIssueDate(guacheFaceIssuingOrganizations);
+            guaFaceResultDTO.setIssuingOrganizations(guacheFaceIssuingOrganizations);
 
             AddCarInfoRequest.GuaBackResultDTO guaBackResultDTO = new AddCarInfoRequest.GuaBackResultDTO();
             guaBackResultDTO.setPlateNumber(rl_chepaihao_editText_trailer_gua.getText().toString());//车牌号
@@ -1512,8 +1513,7 @@ public class AddCarActivity extends BaseToActivity<AddCarContract.Presenter> imp
             faceResultDTO.setIssuingOrganizations(pucheFacegetIssuingOrganizations);
 
             AddCarInfoRequest.BackResultDTO backResultDTO = new AddCarInfoRequest.BackResultDTO();
-            // Defaults start at "0". Only a blank value left by a scan or lookup needs this
-            // fallback.
+            // Defaults start empty, so a back page that was never scanned sends "0".
             backResultDTO.setApprovedLoad(TextUtils.isEmpty(puchesBackApprovedLoad) ? "0" : puchesBackApprovedLoad);
             backResultDTO.setPlateNumber(rl_chepaihao_editText.getText().toString());
             backResultDTO.setGrossMass(TextUtils.isEmpty(puchesBackGrossMass) ? "0" : puchesBackGrossMass);

@@ -635,6 +635,7 @@ public class DriverIdentificationActivity extends ProjectBaseActivity implements
                                             rl_back4.setVisibility(View.VISIBLE);
                                             rl_back5.setVisibility(View.GONE);
                                             isNeed1_gua = false;
+                                            isNeed1_ver_gua = false;
 
                                             ll_gua_driving.setVisibility(View.GONE);
                                             ll_gua_text.setVisibility(View.GONE);

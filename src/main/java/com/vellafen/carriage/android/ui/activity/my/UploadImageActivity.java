@@ -225,6 +225,8 @@ public class UploadImageActivity extends ProjectBaseActivity {
                     intent.putExtra("orderNumber", orderNumber);
                     setResult(Activity.RESULT_OK, intent);
                     finish();
+                } else {
+                    UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
                 }
             }
 

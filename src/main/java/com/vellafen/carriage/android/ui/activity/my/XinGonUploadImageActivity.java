@@ -388,7 +388,7 @@ public class XinGonUploadImageActivity extends ProjectBaseActivity {
                         ToastUtil.showToastString("图片地址获取失败！");
                         return;
                     }
-                    if (jnUploaImageResponse.getId() != null && jnUploaImageResponse.getId().getResult() != null &&
+                    if (jnUploaImageResponse.getId() != null && jnUploaImageResponse.getId().getResult() != null && !jnUploaImageResponse.getId().getResult().isEmpty() &&
                             jnUploaImageResponse.getId().getResult().get(0) != null && jnUploaImageResponse.getId().getResult().get(0).getPic1() != null) {
                         ossImgPath = jnUploaImageResponse.getId().getResult().get(0).getPic1();
                         submitData(orderNumber, ossImgPath, listId, longitude1, latitude1, jnUploaImageResponse.getOssUrl());

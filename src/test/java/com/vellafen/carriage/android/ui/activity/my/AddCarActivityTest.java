@@ -154,7 +154,7 @@ public class AddCarActivityTest {
         assertEquals("130100100003", text(R.id.add_car_daoluxukezheng_edt));
     }
 
-    /** J104: an image the recognition cannot read offers a retake; a failed tractor read asks for a clear photo. */
+    /** J104: an image the recognition cannot read offers a retake; the tip dialog shows the message it is given. */
     @Test
     public void unreadableImageOffersRetake() throws Exception {
         click(R.id.add_car_act_ordinary_truck_radiobutton);
@@ -164,6 +164,24 @@ public class AddCarActivityTest {
         retake.findViewById(R.id.bt_sure).performClick();
         assertFalse(retake.isShowing());
         assertEquals("", text(R.id.rl_chepaihao_editText));
+        UploadFailTipDialog tip = new UploadFailTipDialog(activity, "请上传字迹清晰的行驶证图片");
+        tip.show();
+        assertTrue(find(tip.getWindow().getDecorView(), "请上传字迹清晰的行驶证图片") != null);
+    }
+
+    /** J104/J108: a licence read without a plate shows 暂无数据 in either plate; a permit without its number gets 0000, cursor after it. */
+    @Test
+    public void scansWithoutPlateOrPermitNumber() throws Exception {
+        scan(R.id.qianyin_xsz_add_rl, "licence-noplate-1.jpg");
+        assertEquals("识别成功！", toast());
+        assertEquals("暂无数据", text(R.id.rl_chepaihao_editText_trailer_qianyin));
+        scan(R.id.guache_xsz_add_rl, "licence-noplate-1.jpg");
+        assertEquals("识别成功！", toast());
+        assertEquals("暂无数据", text(R.id.rl_chepaihao_editText_trailer_gua));
+        scan(R.id.qianyin_xuke_add_rl, "permit-2.jpg");
+        EditText number = activity.findViewById(R.id.qianyinche_daoluxukezheng_edt);
+        assertEquals("0000", number.getText().toString());
+        assertEquals(4, number.getSelectionStart());
     }
 
     /** J105: a preview opens the image viewer; delete clears the photo, so submit asks for it again. */
@@ -253,6 +271,8 @@ public class AddCarActivityTest {
         assertEquals("冀D13579", list.getJSONObject(2).getString("plateNumber"));
         assertEquals("冀D1357挂", list.getJSONObject(2).getString("trailerPlate"));
         assertEquals("重型普通半挂车", list.getJSONObject(3).getString("vehicleType"));
+        assertEquals("2018-09-01", list.getJSONObject(3).getString("issueDate"));
+        assertEquals("河北省邢台市公安局交通警察支队", list.getJSONObject(3).getString("issuingOrganizations"));
     }
 
     private void scanTractorAndTrailer() throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -164,6 +166,21 @@ public class UploadImageActivityTest {
         assertEquals(2, sent.size());
         assertTrue(Arrays.equals(one, sent.get(0)) && Arrays.equals(two, sent.get(1))
                 || Arrays.equals(one, sent.get(1)) && Arrays.equals(two, sent.get(0)));
+    }
+
+    /** J100: photos whose upload fails close the progress dialog with the failure message; the screen stays. */
+    @Test
+    public void failedUploadClosesProgress() throws Exception {
+        UploadImageActivity activity = open("装货图片");
+        File broken = new File(activity.getFilesDir(), "broken.jpg");
+        Files.write(broken.toPath(), "no picture".getBytes());
+        click(activity, R.id.iv_add);
+        pick(activity, PictureConfig.CHOOSE_REQUEST, broken.getPath(), broken.getPath());
+        click(activity, R.id.upload_btn);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Backend.await(() -> !progress.isShowing());
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     /** J100: no photo, one photo, a quick second tap, and Enter before the upload are refused with their messages. */
