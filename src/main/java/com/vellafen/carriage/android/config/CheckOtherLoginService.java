@@ -50,6 +50,10 @@ public class CheckOtherLoginService extends Service {
         AppConfig.isOtherLogin = false;
         AppConfig.isOtherLoginShowed = false;
 
+        // A second start replaces the polling instead of adding to it.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new TimerTask() {
             @Override
@@ -61,6 +65,14 @@ public class CheckOtherLoginService extends Service {
         timer.schedule(task, 0, PEROID_TIME);
 
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void getUserInfo() {
@@ -103,7 +115,7 @@ public class CheckOtherLoginService extends Service {
 
                         if ("10013".equals(otherLoginResp.getCode())) {
 
-                            // stopSelf does not stop the Timer, so task and timer are cancelled
+                            // stopSelf reaches onDestroy only later, so task and timer are cancelled
                             // and nulled below to keep later polls from showing the dialog again.
                             stopSelf();
 

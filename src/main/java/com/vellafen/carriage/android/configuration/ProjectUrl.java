@@ -36,7 +36,7 @@ public class ProjectUrl {
 
 
     //首页点击轮播图
-    public static String PUBLIC_GETSLIDE = "$baseUrl?g=Cliapi&m=Public&a=getSlide";
+    public static String PUBLIC_GETSLIDE = baseUrl + "?g=Cliapi&m=Public&a=getSlide";
 
     // 获取union_id
     public static String GETUNIONID = baseUrl

@@ -3,6 +3,7 @@ package com.vellafen.carriage.android.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckOtherLoginServiceTest {
@@ -66,5 +69,24 @@ public class CheckOtherLoginServiceTest {
         assertNull(AppConfig.supportFragmentManager.findFragmentByTag("AAA"));
         Timer timer = ReflectionHelpers.getField(s, "timer");
         timer.cancel();
+    }
+
+    /** A second start (the home's onNewIntent) replaces the polling, and stopping the service ends it. */
+    @Test
+    public void restartAndStopEndThePolling() throws Exception {
+        NewHomeActivityTest.open("13800000000");
+        ServiceController<CheckOtherLoginService> service = Robolectric.buildService(CheckOtherLoginService.class).create().startCommand(0, 1);
+        Timer first = ReflectionHelpers.getField(service.get(), "timer");
+        service.startCommand(0, 2);
+        Timer second = ReflectionHelpers.getField(service.get(), "timer");
+        service.destroy();
+        Backend.settle();
+        for (Timer t : new Timer[]{first, second}) { // a cancelled timer takes no new task
+            assertThrows(IllegalStateException.class, () -> t.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, CheckOtherLoginService.PEROID_TIME));
+        }
     }
 }

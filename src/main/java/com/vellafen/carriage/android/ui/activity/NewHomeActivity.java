@@ -95,6 +95,7 @@ public class NewHomeActivity extends BaseActivity<HomeACtContract.Presenter> imp
     private int companyAuthed;
     private int userAuthed;
     CustomDialog authorDialog;//提示窗
+    private ConfirmDialog warnDialog;
     CountDownTimer timer;
     AlarmReceiver alarmReceiver;
     String deviceId;
@@ -446,9 +447,9 @@ public class NewHomeActivity extends BaseActivity<HomeACtContract.Presenter> imp
         homeLeftHoler.updataUserInfo(userInfoEntity);
 
         //isBOB 为 1 时弹出提示框
-        if (userInfoEntity.getIsBOB() == 1) {
-            ConfirmDialog dialog = new ConfirmDialog(this, userInfoEntity.getContent());
-            dialog.show();
+        if (userInfoEntity.getIsBOB() == 1 && warnDialog == null) {
+            warnDialog = new ConfirmDialog(this, userInfoEntity.getContent());
+            warnDialog.show();
         }
     }
 

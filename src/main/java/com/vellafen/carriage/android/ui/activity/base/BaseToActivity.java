@@ -1,6 +1,7 @@
 package com.vellafen.carriage.android.ui.activity.base;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.androidybp.basics.cache.CacheDBMolder;
@@ -54,6 +55,7 @@ public abstract class BaseToActivity extends ProjectBaseActivity {
     public HomeMainHolder homeMainHoler;
     private boolean isCheckedDedaultCar; //判断车辆数据是否勾选默认
     private CustomDialog authorDialog;
+    private ConfirmDialog warnDialog;
 
     private int userAuthed; //实名认证
     private int companyAuthed; //企业认证
@@ -306,9 +308,9 @@ public abstract class BaseToActivity extends ProjectBaseActivity {
                             } else { //否：去补充信息页
                                 XPopup.Builder builder = new XPopup.Builder(BaseToActivity.this);
                                 CustomTipDialog toCheckDialog = new CustomTipDialog(BaseToActivity.this, "尊敬的用户您好，您的个人认证资料尚未补全，请先去补齐个人认证信息哦！", "立即去实名", () -> {
-                                    // The whole response data is serialized to JSON and appended
-                                    // as-is as the bq query parameter of the web page URL.
-                                    String bq = gson.toJson(response.data);
+                                    // The whole response data is serialized to JSON and appended,
+                                    // encoded, as the bq query parameter of the web page URL.
+                                    String bq = Uri.encode(gson.toJson(response.data));
                                     Intent intent = new Intent(BaseToActivity.this, VueActivity.class);
                                     intent.putExtra("url", VueUrl.ORDER_XIANGQING_URL + "orderAbout/pages/presonCer/index?bq=" + bq);
                                     startActivity(intent);
@@ -358,8 +360,8 @@ public abstract class BaseToActivity extends ProjectBaseActivity {
                                 XPopup.Builder builder = new XPopup.Builder(BaseToActivity.this);
                                 CustomTipDialog toCheckDialog = new CustomTipDialog(BaseToActivity.this, "尊敬的用户您好，您的车辆信息尚未补全，请先去补齐车辆信息哦！", "立即去补全信息", () -> {
                                     // Same as the personal-detail prompt: the response data
-                                    // travels to the web page as raw JSON in bq.
-                                    String bq = gson.toJson(response.data);
+                                    // travels to the web page as encoded JSON in bq.
+                                    String bq = Uri.encode(gson.toJson(response.data));
                                     Intent intent = new Intent(BaseToActivity.this, VueActivity.class);
                                     intent.putExtra("url", VueUrl.ORDER_XIANGQING_URL + "orderAbout/pages/addCar/index?bq=" + bq);
                                     startActivity(intent);
@@ -445,9 +447,9 @@ public abstract class BaseToActivity extends ProjectBaseActivity {
             homeMainHoler.updataUserInfo(body);
         }
         // getUserInfo calls this for the cached entity and again for the server entity. When both
-        // have isBOB equal to 1, the warning dialog is shown twice.
-        if (body.getIsBOB() == 1) { //1 需要弹窗
-            ConfirmDialog warnDialog = new ConfirmDialog(BaseToActivity.this, body.getContent());
+        // have isBOB equal to 1, the warning dialog is shown once per screen.
+        if (body.getIsBOB() == 1 && warnDialog == null) { //1 需要弹窗
+            warnDialog = new ConfirmDialog(BaseToActivity.this, body.getContent());
             warnDialog.show();
         }
     }

@@ -91,6 +91,7 @@ public class LoginPhoneActivity extends ProjectBaseEditActivity {
     IntentFilter filter;
 
     private Toast toastDIY;
+    private CountDownTimer timer;
     public final int MSG_RECEIVED_CODE = 1;
     @BindView(R.id.sb_progress)
     VerificationSeekBar verificationSeekBar; //滑动条
@@ -99,7 +100,7 @@ public class LoginPhoneActivity extends ProjectBaseEditActivity {
     @BindView(R.id.rl_thum)
     RelativeLayout relativeLayout;
 
-    public Boolean isPass = true;
+    public Boolean isPass = false;
 
     /**
      * This joins the bodies of every PDU in the broadcast, reading the "pdus" and "format" extras.
@@ -242,8 +243,8 @@ public class LoginPhoneActivity extends ProjectBaseEditActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The check passes only when the thumb is released exactly at max. Any shorter
                 // drag snaps back to 0 and fails. On success the bar is disabled so it cannot be
-                // dragged again. isPass starts true, so login is only blocked after a drag has
-                // ended short.
+                // dragged again. isPass starts false, so login is blocked until a drag has
+                // reached the end.
                 if (seekBar.getProgress() != seekBar.getMax()) {
                     seekBar.setProgress(0);//设置回0
                     isPass = false;
@@ -261,6 +262,9 @@ public class LoginPhoneActivity extends ProjectBaseEditActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         // Unbinding happens once, and the field is nulled so a repeat cannot unbind twice.
         if (bind != null) {
             bind.unbind();
@@ -415,12 +419,11 @@ public class LoginPhoneActivity extends ProjectBaseEditActivity {
         tvGetCheckCode.setText(seconds + "秒后重试");
         // This runs for 60000 ms in total and ticks every 1000 ms. Integer division truncates, so
         // a tick at 59400 ms shows "59".
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long delay = millisUntilFinished / 1000;
-                // The timer is not tied to the activity and can fire after onDestroy has unbound
-                // the views, leaving this field null.
+                // onDestroy cancels the timer before the views are unbound and this field is null.
                 if (tvGetCheckCode != null) {
                     tvGetCheckCode.setText(delay + "秒后重试");
                 }
@@ -474,8 +477,8 @@ public class LoginPhoneActivity extends ProjectBaseEditActivity {
                 startActivityForResult(intent,666);
                 break;
             case R.id.tvPhoneLogin://登陆应用
-                // A phone login is only sent while isPass holds, meaning the slider has not
-                // failed.
+                // A phone login is only sent while isPass holds, meaning the slider has been
+                // dragged to its end.
                 if(isPass)
                     loginByPhone();
                 else
@@ -486,7 +489,9 @@ public class LoginPhoneActivity extends ProjectBaseEditActivity {
                     @Override
                     public void wechatLoginCallback(String wxCode, boolean isError, int errorCode, WechatResponceGetUserInfoEntity infoEntity) {
                         LogUtils.showE("微信授权登录", "entity = " + JsonManager.createJsonString(infoEntity));
-                        wxLoginStep1(wxCode);
+                        if (!isError) {
+                            wxLoginStep1(wxCode);
+                        }
                     }
                 });
                 break;

@@ -201,6 +201,7 @@ public class HomeLeftHolder extends LinearLayout implements View.OnClickListener
         // With this view as root, the layout is attached as children of this LinearLayout, so
         // viewGroup1 is this view itself.
         viewGroup1 = inflate(mContext, R.layout.view_slide_menu, this);
+        viewGroup = viewGroup1;
 
         viewGroup1.findViewById(R.id.iv_head_img).setOnClickListener(this);
         viewGroup1.findViewById(R.id.setting_icon_iv).setOnClickListener(this);

@@ -62,6 +62,8 @@ public class LoginPhoneActivityTest {
         activity.findViewById(R.id.tvGetCheckCode).performClick();
         Backend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) activity.findViewById(R.id.etSmsCode)).setText(Backend.server.smsCode("13800000000"));
+        SeekBar bar = activity.findViewById(R.id.sb_progress);
+        slide(bar, bar.getWidth());
         activity.findViewById(R.id.tvPhoneLogin).performClick();
         Backend.await(activity::isFinishing);
         assertNotNull(CacheDBMolder.getInstance().getUserToken());
@@ -135,6 +137,8 @@ public class LoginPhoneActivityTest {
         EditText phone = activity.findViewById(R.id.etUserName), code = activity.findViewById(R.id.etSmsCode);
         String[][] cases = {{"", "", "请输入手机号"}, {"", "123456", "请输入手机号"}, {"1281234567", "", "请输入验证码"},
                 {"1281234567", "123456", "请输入正确的手机号"}, {"13800000000", "000000", "验证码错误"}};
+        SeekBar bar = activity.findViewById(R.id.sb_progress);
+        slide(bar, bar.getWidth());
         for (String[] c : cases) {
             phone.setText(c[0]);
             code.setText(c[1]);
@@ -156,6 +160,17 @@ public class LoginPhoneActivityTest {
         assertTrue(activity.isPass);
         tap(activity, R.id.tvPhoneLogin);
         Backend.await(() -> "请输入手机号".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** J3: before any slide, login is refused and nothing goes to the server. */
+    @Test
+    public void untouchedSlideBlocksLogin() {
+        LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.etUserName)).setText("13800000000");
+        ((EditText) activity.findViewById(R.id.etSmsCode)).setText("000000");
+        tap(activity, R.id.tvPhoneLogin);
+        Backend.settle();
+        assertEquals("请先向右滑动完成验证", ShadowToast.getTextOfLatestToast());
     }
 
     /** Slide reset of J3: a short slide snaps back, shows the hint and blocks login until a full slide. */
