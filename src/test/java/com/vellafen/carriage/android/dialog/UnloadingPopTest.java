@@ -28,7 +28,7 @@ public class UnloadingPopTest {
         UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
     }
 
-    /** J122: the stops picker lists the open stops first, marks the unloaded one and hands the tapped stop on. */
+    /** J122: the stops picker lists the open stops first, marks the unloaded one (also when a row is recycled) and hands the tapped stop on. */
     @Test
     public void listsStopsAndHandsOnTheTappedOne() throws Exception {
         Backend.restart();
@@ -58,5 +58,10 @@ public class UnloadingPopTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.tv_is_unload).getVisibility());
         click(first.findViewById(R.id.btn_unload));
         assertEquals("71005 YD20241203002 false", String.join(" ", picked));
+        // the unloaded stop's row, recycled for the open stop, offers its button again
+        ((RecyclerView.Adapter) stops.getAdapter()).bindViewHolder(stops.findViewHolderForAdapterPosition(1), 0);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.btn_unload).getVisibility());
+        assertEquals(View.GONE, second.findViewById(R.id.tv_is_unload).getVisibility());
+        assertEquals(0xFF333333, ((TextView) second.findViewById(R.id.tv_unload_address)).getCurrentTextColor());
     }
 }

@@ -52,11 +52,15 @@ public class UnloadingListAdapter extends RecyclerView.Adapter<UnloadingListAdap
         }
         holder.tv_unload_address.setText(endVillagesName + entity.getEndAddr());
         // Any nonzero unloadType counts as unloaded: the address turns grey, the button hides and
-        // the unloaded mark shows.
+        // the unloaded mark shows. Zero sets all three back, as the row may be recycled.
         if (entity.unloadType != 0){
             holder.tv_unload_address.setTextColor(mContext.getResources().getColor(R.color.color_919EA8));
             holder.btn_unload.setVisibility(View.GONE);
             holder.tv_is_unload.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_unload_address.setTextColor(mContext.getResources().getColor(R.color.color33));
+            holder.btn_unload.setVisibility(View.VISIBLE);
+            holder.tv_is_unload.setVisibility(View.GONE);
         }
         holder.btn_unload.setOnClickListener(new View.OnClickListener() {
             @Override

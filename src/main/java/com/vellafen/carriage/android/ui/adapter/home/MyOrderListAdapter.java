@@ -80,9 +80,9 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
     private CustomDialog sureNewDialog;
     private String offerContract = "";
     /**
-     * The entity of the most recently clicked row, set in onClick from the view's tag. The
-     * getPageList callback and stopUploadLocationInfo read this field rather than a parameter. So
-     * a second click before a response arrives changes which order they act on.
+     * The entity of the most recently clicked row, set in onClick from the view's tag.
+     * getPageList (when it starts) and stopUploadLocationInfo read this field rather than a
+     * parameter.
      */
     OrderInfoEntity item;
 
@@ -119,7 +119,8 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
         helper.tvContent.setText(cargoName);
 
         // The model text may carry a 整车 or 零担 marker. The first one found picks the icon and is
-        // removed from the shown text. Empty text hides the icon and shows 不限.
+        // removed from the shown text; text without one hides the icon. Empty text hides the icon
+        // and shows 不限.
         if(!TextUtils.isEmpty(item.getVehicleModelLength())){
             String carType = item.getVehicleModelLength();
             if(carType.contains("整车")){
@@ -131,6 +132,9 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
                 helper.iv_carType.setVisibility(View.VISIBLE);
                 helper.iv_carType.setImageResource(R.mipmap.icon_car_type_less);
                 carType = carType.replace("零担","");
+            }
+            else{
+                helper.iv_carType.setVisibility(View.GONE);
             }
             helper.tvMileage.setText(carType.trim());
         }
@@ -347,8 +351,8 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
         helper.rl_account.setVisibility(View.GONE);
         helper.rl_finish.setVisibility(View.GONE);
         helper.rl_cancelOrder.setVisibility(View.GONE);
-        // Dispatched orders (isTurn 2) get only tracking; the other branches get the unload button
-        // instead.
+        // Dispatched orders (isTurn 2) get only tracking; the other branches get the unload and
+        // refuel buttons instead.
         if (item.isTurn == 2) {
             helper.iv_orderStatus.setText("(派车)运输中");
             helper.tv_transit_delivery.setVisibility(View.GONE);
@@ -360,11 +364,13 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
             helper.tv_transit_delivery.setVisibility(View.GONE);
             helper.tv_transit_xie.setVisibility(View.VISIBLE);
             helper.tv_transit_zhui.setVisibility(View.GONE);
+            helper.tv_oil.setVisibility(View.VISIBLE);
         } else {
             helper.iv_orderStatus.setText("运输中");
             helper.tv_transit_delivery.setVisibility(View.GONE);
             helper.tv_transit_xie.setVisibility(View.VISIBLE);
             helper.tv_transit_zhui.setVisibility(View.GONE);
+            helper.tv_oil.setVisibility(View.VISIBLE);
         }
         helper.iv_orderStatus.setTextColor(fragment.getActivity().getResources().getColor(R.color.color_FF9F0A));
 
@@ -712,6 +718,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
 
             @Override
             public void onResponse(ResponceBean responseEntity) throws JSONException {
+                UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
                 if(responseEntity.success){
                     // Success is reported through the fragment's onActivityResult with request
                     // code 123 and result 456, the same pair setRepealPaymentMethod uses for page
@@ -761,6 +768,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
 
             @Override
             public void onResponse(ResponceBean responseEntity) throws JSONException {
+                UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
                 if(responseEntity.success){
                     showToast("订单已删除");
                     // Result 4560 marks a deletion, set apart from the 456 sent after urging or a
@@ -1033,6 +1041,8 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
 
 
     private void getPageList(String orderNumber,double type, View view) {
+        // The row tapped for this request, kept as a later tap on another row replaces the field.
+        OrderInfoEntity item = this.item;
         UploadAnimDialogUtils.singletonDialogUtils().showCustomProgressDialog(getContext(), "获取数据");
         RequestEntity requestEntity = new RequestEntity(0);
         HashMap hashMap = new HashMap();
@@ -1080,7 +1090,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
                             if(data!=null&&data.size()>0){
                                 if (xieListener!=null){
                                     // isPic is true only when exactly one unloading entry remains.
-                                    // The entity passed is the field item, the last clicked row.
+                                    // The entity passed is the row tapped for this request.
                                     xieListener.onClick(data.get(0).getId(), data.get(0).orderNumber, item.isTurn, isNeedPic, data.size()==1, item);
                                 }
                             }else{

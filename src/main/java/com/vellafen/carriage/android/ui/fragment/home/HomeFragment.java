@@ -83,7 +83,11 @@ public class HomeFragment extends BaseFragment
     {
         super.onViewCreated(view, savedInstanceState);
 
-        initView();
+        // The cached view keeps its tabs when it is shown again, so they are built only once.
+        if (mFragments.isEmpty())
+        {
+            initView();
+        }
     }
 
     private void initView()

@@ -118,7 +118,10 @@ public class HomeFragment1 extends BaseFragment {
         // initView.
         super.onViewCreated(view, savedInstanceState);
         gson=new Gson();
-        initView();
+        // The cached view keeps its tabs when it is shown again, so they are built only once.
+        if (mFragments.isEmpty()) {
+            initView();
+        }
     }
 
     private void initView() {

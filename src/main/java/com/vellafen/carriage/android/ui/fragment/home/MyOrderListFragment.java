@@ -350,17 +350,20 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
                     if (response != null && response.getData() != null && response.getData().getOrderBargainListOutList() != null && response.getData().getOrderBargainListOutList().getList() != null && response.getData().getOrderBargainListOutList().getList().size() > 0) {
                         List<MyBidListEntityNew.ListBean> newItemList = (List<MyBidListEntityNew.ListBean>) response.getData().getOrderBargainListOutList().getList();
                         // Pins allPage to the current page once the server marks this page as
-                        // last.
+                        // last; a page that is not last opens paging again.
                         if (response.data.orderBargainListOutList.isLastPage) {
                             allPage = page;
+                        } else {
+                            allPage = Integer.MAX_VALUE;
                         }
                         rv.setVisibility(View.VISIBLE);
                         llEmpty.setVisibility(View.GONE);
                         rlRefresh.setVisibility(View.VISIBLE);
                         // newsItemList starts as an empty list from the first inflate. The first
-                        // non-empty reply builds the adapter; after that, page 1 replaces the rows
-                        // and later pages append.
-                        if (newsItemList.size() == 0) {
+                        // non-empty reply, or the first after onDestroyView dropped the adapter,
+                        // builds the adapter; after that, page 1 replaces the rows and later pages
+                        // append.
+                        if (newsItemList.size() == 0 || myBidListAdapter == null) {
                             newsItemList = newItemList;
                             showBidRv(newsItemList);
                         } else if (myBidListAdapter != null) {
@@ -399,16 +402,18 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
                     rlRefresh.endLoadingMore();
                     rlRefresh.endRefreshing();
                 }
-                if (myOrderListAdapter != null) {
-                    myOrderListAdapter.getData().clear();
-                    myOrderListAdapter.notifyDataSetChanged();
+                if (myBidListAdapter != null) {
+                    myBidListAdapter.getData().clear();
+                    myBidListAdapter.notifyDataSetChanged();
                 }
-                rv.setVisibility(View.GONE);
-                llEmpty.setVisibility(View.VISIBLE);
-                ivEmpty.setBackgroundResource(R.drawable.shuaxin);
-                tvEmpty.setVisibility(View.VISIBLE);
-                tvEmpty.setText("当前网络不佳，刷新试试！");
-                tvEmptyRefresh.setVisibility(View.VISIBLE);
+                if (llEmpty != null) {
+                    rv.setVisibility(View.GONE);
+                    llEmpty.setVisibility(View.VISIBLE);
+                    ivEmpty.setBackgroundResource(R.drawable.shuaxin);
+                    tvEmpty.setVisibility(View.VISIBLE);
+                    tvEmpty.setText("当前网络不佳，刷新试试！");
+                    tvEmptyRefresh.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -572,6 +577,7 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
 
             @Override
             public void onError(Response<String> response) {
+                super.onError(response);
             }
 
             @Override
@@ -702,9 +708,12 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
                     if (response != null && response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
                         Log.d(TAG, "MyORderListFragment--has data");
                         List<OrderInfoEntity> newsItemList = response.getData().getList();
-                        // Pins allPage to the current page so the next load-more is refused.
+                        // Pins allPage to the current page so the next load-more is refused; a page
+                        // that is not last opens paging again.
                         if (response.data.isLastPage) {
                             allPage = page;
+                        } else {
+                            allPage = Integer.MAX_VALUE;
                         }
                         llEmpty.setVisibility(View.GONE);
                         rlRefresh.setVisibility(View.VISIBLE);
@@ -784,6 +793,10 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
      */
     private void showRv(List<OrderInfoEntity> newsItemList) {
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
+        // The adapter registers itself on EventBus; the one it replaces leaves the bus.
+        if (myOrderListAdapter != null) {
+            EventBus.getDefault().unregister(myOrderListAdapter);
+        }
         // The adapter receives this fragment, pageType and the offerContract value as it is at
         // this moment.
         myOrderListAdapter = new MyOrderListAdapter(newsItemList, MyOrderListFragment.this, pageType, offerContract);
@@ -1112,7 +1125,7 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // allPage starts at Integer.MAX_VALUE, so paging is open until a response flags its last
         // page. Example: if page 3 is marked last, allPage becomes 3 and the next pull at page 3
-        // is refused.
+        // is refused, until a page that is not last comes back.
         if (allPage <= page) {
             if (myOrderListAdapter != null && myOrderListAdapter.getData().size() > 2) {
                 showToast("没有更多了");
@@ -1133,11 +1146,14 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
 
     /**
      * Adapters are dropped with the view so the next reply builds new ones against the rebound
-     * RecyclerView.
+     * RecyclerView; the order adapter leaves EventBus with it.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (myOrderListAdapter != null) {
+            EventBus.getDefault().unregister(myOrderListAdapter);
+        }
         myOrderListAdapter = null;
         myBidListAdapter = null;
         unbinder.unbind();

@@ -2,6 +2,7 @@ package com.vellafen.carriage.android.ui.activity.mes;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -92,6 +94,12 @@ public class MyOrderListActivityTest {
         Toast t = ShadowToast.getLatestToast();
         TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toast_text);
         return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Whether the app's one progress dialog is up. */
+    public static boolean progressShown() {
+        Dialog d = ReflectionHelpers.getField(UploadAnimDialogUtils.singletonDialogUtils(), "dialog");
+        return d != null && d.isShowing();
     }
 
     /** The waybill as the server holds it now. */

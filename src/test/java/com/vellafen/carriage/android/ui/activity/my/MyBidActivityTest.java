@@ -62,6 +62,22 @@ public class MyBidActivityTest {
         assertTrue(detail.getStringExtra("url").endsWith("orderDetail/index?orderNumber=YD20241201001&verify=3"));
     }
 
+    /** J39: the list's view made again (back from the back stack) lists the bids again; a refresh failing once the list has closed changes nothing. */
+    @Test
+    public void remadeViewAndClosedList() {
+        MyBidListFragment f = open();
+        f.getParentFragmentManager().beginTransaction().detach(f).commitNow();
+        f.getParentFragmentManager().beginTransaction().attach(f).commitNow();
+        Backend.settle();
+        assertEquals(1, f.myBidListAdapter.getData().size());
+        Backend.server.stop();
+        Backend.server = null;
+        f.onBGARefreshLayoutBeginRefreshing(f.rlRefresh);
+        f.getParentFragmentManager().beginTransaction().remove(f).commitNow();
+        Backend.settle();
+        assertNull(f.rv);
+    }
+
     /** J41: signing follows the contract status: not loaded → loading photos; loaded → the contract page; signed → nothing. */
     @Test
     public void signFollowsContractStatus() throws Exception {

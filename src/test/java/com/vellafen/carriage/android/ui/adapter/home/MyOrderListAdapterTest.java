@@ -6,6 +6,7 @@ import static com.vellafen.carriage.android.ui.activity.mes.MyOrderListActivityT
 import static com.vellafen.carriage.android.ui.activity.mes.MyOrderListActivityTest.toast;
 import static com.vellafen.carriage.android.ui.activity.mes.MyOrderListActivityTest.waybill;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.androidybp.basics.ui.dialog.UploadAnimDialogUtils;
 import com.vellafen.carriage.android.Backend;
 import com.vellafen.carriage.android.R;
@@ -32,6 +34,7 @@ import com.vellafen.carriage.android.ui.activity.my.UploadImageActivity;
 import com.vellafen.carriage.android.ui.activity.web.VueActivity;
 import com.vellafen.carriage.android.ui.fragment.home.MyOrderListFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -207,6 +210,40 @@ public class MyOrderListAdapterTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.normal_dialog_enter_tv));
         Backend.await(() -> f.myOrderListAdapter.getData().size() == 1);
         assertEquals("YD20241206001", f.myOrderListAdapter.getData().get(0).orderNumber);
+    }
+
+    /** J56 + J58: an urge or a deletion that the server refuses (done meanwhile elsewhere) says so and closes the progress dialog. */
+    @Test
+    public void refusalsCloseProgress() throws Exception {
+        Object[][] cases = {{3, R.id.tv_account_press, "orderVehicle/urge/payment", "YD20241204001", "您已发起过催款，请勿重复催款"},
+                {5, R.id.tv_cancelOrder_del, "order/dropOrder", "YD20241206002", "只能删除已撤单的运单"}};
+        for (Object[] c : cases) {
+            MyOrderListFragment f = open((int) c[0]);
+            JSONObject data = new JSONObject();
+            data.put("orderNumber", c[3]);
+            Backend.post((String) c[2], data, MyOrderListActivityTest.token);
+            click(row(f, 0).findViewById((int) c[1]));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.normal_dialog_enter_tv));
+            Backend.await(() -> c[4].equals(toast()));
+            assertFalse(MyOrderListActivityTest.progressShown());
+        }
+    }
+
+    /** J54: a row that showed a dispatched waybill in transit, recycled for a plain one, offers refuelling again; the list's adapter leaves the bus with its screen. */
+    @Test
+    public void recycledTransitRowAndClosedScreen() throws Exception {
+        JSONObject dispatch = new JSONObject();
+        dispatch.put("orderNumber", "YD20241203001");
+        dispatch.put("plateNumber", "冀A12345");
+        Backend.post("orderVehicle/sendSmsApplyTurn", dispatch, MyOrderListActivityTest.token);
+        MyOrderListFragment f = open(2);
+        View dispatched = row(f, 2);
+        assertEquals(View.GONE, dispatched.findViewById(R.id.tv_oil).getVisibility());
+        f.myOrderListAdapter.bindViewHolder((MyOrderListAdapter.OrderHolder) f.rv.findViewHolderForAdapterPosition(2), 1);
+        assertEquals(View.VISIBLE, dispatched.findViewById(R.id.tv_oil).getVisibility());
+        MyOrderListAdapter adapter = f.myOrderListAdapter;
+        f.getParentFragmentManager().beginTransaction().remove(f).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(adapter));
     }
 
     /** J59: the pickup code shows as a QR image; a waybill without one only says so. */

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -63,7 +64,7 @@ public class HomeFragment1Test {
         Backend.await(() -> ReflectionHelpers.getField(QRCodeManager.getInstance(), "callback") != null);
     }
 
-    /** J27: the resource hall lists the server's open orders, newest first; a row opens its detail. */
+    /** J27: the resource hall lists the server's open orders, newest first; a row opens its detail; its view made again keeps one tab. */
     @Test
     public void hallListsOpenOrders() throws Exception {
         home = open("13800000000").get();
@@ -75,6 +76,15 @@ public class HomeFragment1Test {
         assertEquals("太原市小店区 → 天津市滨海新区", ((TextView) row.findViewById(R.id.tv_route)).getText().toString());
         row.performClick();
         assertEquals("YD20250101003", next(home, NewOrderInfoActivity.class).getStringExtra("id"));
+        remakeView(home, "home_hall");
+        assertEquals(1, ((TabLayout) hall(R.id.tabLayout)).getTabCount());
+    }
+
+    /** Destroys the tagged page's view and makes it again, as a return from the back stack does. */
+    static void remakeView(NewHomeActivity home, String tag) {
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag(tag);
+        home.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
     }
 
     /** J28: the bell opens the message centre page. */

@@ -52,13 +52,15 @@ public class HomeFragmentTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** J31: the page takes the hall's place and shows the banner and the open orders of the server. */
+    /** J31: the page takes the hall's place and shows the banner and the open orders of the server; its view made again keeps one tab. */
     @Test
     public void findGoods() {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("home_hall").isHidden());
         assertEquals("运运司机端现面向全国加盟，加盟咨询电话400-555-0100", ((TextView) view(R.id.atsv)).getText().toString());
         assertEquals("全国找货", ((TabLayout) view(R.id.tabLayout)).getTabAt(0).getText().toString());
         Backend.await(() -> view(R.id.rv) != null && ((RecyclerView) view(R.id.rv)).getAdapter().getItemCount() == 3);
+        HomeFragment1Test.remakeView(home, "home_find");
+        assertEquals(1, ((TabLayout) view(R.id.tabLayout)).getTabCount());
     }
 
     /** J32: SOS: the rescue request goes out with the location fix and the platform is dialled; police is dialled. */

@@ -72,6 +72,24 @@ public class MyOrderListFragmentTest {
         Backend.await(() -> f.myOrderListAdapter.getData().size() == 10);
     }
 
+    /** J37: a tab whose one page was the last loads more again once a pull finds more orders than a page. */
+    @Test
+    public void loadMoreAfterPullFindsMore() throws Exception {
+        Backend.restart(seed("\"orderNumber\": \"YD20241210011\", \"orderStatus\": 8", "\"orderNumber\": \"YD20241210011\", \"orderStatus\": 7"));
+        String token = Backend.login("13500000000");
+        MyOrderListFragment f = open(4);
+        assertEquals(10, f.myOrderListAdapter.getData().size());
+        assertFalse(f.onBGARefreshLayoutBeginLoadingMore(f.rlRefresh));
+        JSONObject paid = new JSONObject();
+        paid.put("orderNumber", "YD20241210011");
+        paid.put("requsetType", "1");
+        Backend.post("orderVehicle/updateOffPay", paid, token);
+        f.rlRefresh.beginRefreshing();
+        Backend.settle();
+        assertTrue(f.onBGARefreshLayoutBeginLoadingMore(f.rlRefresh));
+        Backend.await(() -> f.myOrderListAdapter.getData().size() == 11);
+    }
+
     /** J37: a failed request shows "当前网络不佳，刷新试试！" and its refresh button reloads; no waybills shows the empty view without it. */
     @Test
     public void networkErrorRefreshAndEmpty() throws Exception {
@@ -150,10 +168,7 @@ public class MyOrderListFragmentTest {
     /** J43: with the photo switch off (imgSwitch "false") a confirmed unload updates the status at once */
     @Test
     public void unloadWithoutPhotos() throws Exception {
-        Path seed = Files.createTempFile("seed", ".json");
-        Files.write(seed, new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), UTF_8)
-                .replace("\"imgSwitch\": \"true\"", "\"imgSwitch\": \"false\"").getBytes(UTF_8));
-        Backend.restart(seed.toString());
+        Backend.restart(seed("\"imgSwitch\": \"true\"", "\"imgSwitch\": \"false\""));
         MyOrderListActivityTest.token = Backend.login("13800000000");
         MyOrderListFragment f = open(2);
         click(row(f, 2).findViewById(R.id.tv_transit_xie));
@@ -163,7 +178,7 @@ public class MyOrderListFragmentTest {
         assertEquals(7, waybill("YD20241203001").getIntValue("orderStatus"));
     }
 
-    /** J44: loading photos (titleName) load the waybill; 2003/456 re-checks the contract; other results reload; 123 toasts. */
+    /** J44: loading photos (titleName) load the waybill; 2003/456 re-checks the contract (a failed check closes its progress dialog); other results reload; 123 toasts. */
     @Test
     public void activityResults() throws Exception {
         MyOrderListFragment f = open(0);
@@ -184,6 +199,12 @@ public class MyOrderListFragmentTest {
         assertEquals("已向货主发起催款通知", toast());
         f.onActivityResult(123, 555, null);
         assertEquals("评价完成！", toast());
+        Backend.settle();
+        Backend.server.stop();
+        Backend.server = null;
+        f.onActivityResult(2003, 456, loading);
+        Backend.settle();
+        assertFalse(MyOrderListActivityTest.progressShown());
     }
 
     /** J45: OrderEvent 1000 (the contract page closing) reloads the 待装货 tab; a closed list no longer listens. */
@@ -200,6 +221,13 @@ public class MyOrderListFragmentTest {
         Backend.await(() -> f.llEmpty.getVisibility() == View.VISIBLE);
         screen.destroy();
         assertFalse(EventBus.getDefault().isRegistered(f));
+    }
+
+    /** A seed file: the server replacement's seed with one text replaced. */
+    private static String seed(String text, String replacement) throws Exception {
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.write(seed, new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), UTF_8).replace(text, replacement).getBytes(UTF_8));
+        return seed.toString();
     }
 
     /** The result the photo screen hands back for this launch. */
