@@ -2,6 +2,7 @@ package com.vellafen.carriage.android.ui.fragment.home;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -508,7 +509,7 @@ public class HomeFragment1 extends BaseFragment {
                         if (null != response.data) {
                             // "0" passes on to the vehicle-info check. Any other value, null
                             // included, shows the prompt, which opens the personal page with the
-                            // whole response data serialized into the bq query parameter.
+                            // whole response data serialized, encoded, into the bq query parameter.
                             if ("0".equals(response.data.getIsUserInfo())) {
                                 getCarInfoIsComplete();
                             } else {
@@ -516,7 +517,7 @@ public class HomeFragment1 extends BaseFragment {
                                     // gson is only created in onViewCreated, so this lambda relies
                                     // on the view having been created before the dialog button is
                                     // pressed.
-                                    String s = gson.toJson(response.data);
+                                    String s = Uri.encode(gson.toJson(response.data));
                                     Intent intent = new Intent(getActivity(), VueActivity.class);
                                     intent.putExtra("url", VueUrl.ORDER_XIANGQING_URL+"orderAbout/pages/presonCer/index"+"?bq="+s);
                                     startActivity(intent);
@@ -564,14 +565,14 @@ public class HomeFragment1 extends BaseFragment {
                     if (response.success) {
                         if (null != response.data) {
                             // "0" passes on to the contract check. Any other value opens the
-                            // add-car page with the response data passed as JSON in bq.
+                            // add-car page with the response data passed as encoded JSON in bq.
                             if ("0".equals(response.data.getIsVehicleInfo())) {
                                 // 判断是否需要签合同
                                 getIsNeedSignContract();
 
                             } else {
                                 CustomTipDialog customTipDialog = new CustomTipDialog(getActivity(), "尊敬的用户您好，您的车辆信息尚未补全，请先去补齐车辆信息哦！", "立即去补全信息", () -> {
-                                    String s = gson.toJson(response.data);
+                                    String s = Uri.encode(gson.toJson(response.data));
                                     Intent intent = new Intent(getActivity(), VueActivity.class);
                                     intent.putExtra("url", VueUrl.ORDER_XIANGQING_URL+"orderAbout/pages/addCar/index"+"?bq="+s);
                                     startActivity(intent);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -115,8 +116,10 @@ public class HomeFragment1Test {
             switch ((String) c[0]) {
                 case "13300000002": assertTrue(url, url.contains("h5/contract/frame?contractNo=HT")); break;
                 case "13300000003": assertEquals(1, to.getIntExtra("type", 0)); break;
-                case "13300000004": assertTrue(url, url.startsWith(VueUrl.ORDER_XIANGQING_URL + "orderAbout/pages/presonCer/index?bq={") && url.contains("\"isUserInfo\":\"1\"")); break;
-                case "13300000005": assertTrue(url, url.startsWith(VueUrl.ORDER_XIANGQING_URL + "orderAbout/pages/addCar/index?bq={") && url.endsWith("bq={\"isVehicleInfo\":\"1\"}")); break;
+                case "13300000004": assertTrue(url, url.startsWith(VueUrl.ORDER_XIANGQING_URL + "orderAbout/pages/presonCer/index?bq=")
+                        && Uri.parse(url).getQueryParameter("bq").contains("\"isUserInfo\":\"1\"")); break;
+                case "13300000005": assertTrue(url, url.startsWith(VueUrl.ORDER_XIANGQING_URL + "orderAbout/pages/addCar/index?bq=")
+                        && Uri.parse(url).getQueryParameter("bq").equals("{\"isVehicleInfo\":\"1\"}")); break;
                 default:
             }
         }
