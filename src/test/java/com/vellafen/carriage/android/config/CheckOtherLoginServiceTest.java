@@ -38,7 +38,7 @@ public class CheckOtherLoginServiceTest {
         Backend.restart();
     }
 
-    /** J114: when the account logs in on another phone, the home is left for the login screen with the notice. */
+    /** When the account logs in on another phone, the home is left for the login screen with the notice. */
     @Test
     public void loginElsewhereSendsToLogin() throws Exception {
         NewHomeActivity home = NewHomeActivityTest.open("13800000000").get();
@@ -59,7 +59,7 @@ public class CheckOtherLoginServiceTest {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
-    /** J114: while the login is still the current one, nothing is shown and polling goes on. */
+    /** While the login is still the current one, nothing is shown and polling goes on. */
     @Test
     public void currentLoginKeepsPolling() throws Exception {
         NewHomeActivityTest.open("13800000000");

@@ -167,7 +167,7 @@ public class NewHomeActivityTest {
         return i;
     }
 
-    /** J8: the drawer shows the cached user; the server's copy replaces it (here on result 123, the server being back). */
+    /** The drawer shows the cached user; the server's copy replaces it (here on result 123, the server being back). */
     @Test
     public void refreshesUser() throws Exception {
         Backend.login("13800000000");
@@ -188,7 +188,7 @@ public class NewHomeActivityTest {
         assertEquals("1", CacheDBMolder.getInstance().getUserInfoEntity(null).signContract);
     }
 
-    /** J8: an account the server flags (isBOB 1) gets the warning with the server's text. */
+    /** An account the server flags (isBOB 1) gets the warning with the server's text. */
     @Test
     public void flaggedAccountIsWarned() throws Exception {
         open("13300000001");
@@ -198,7 +198,7 @@ public class NewHomeActivityTest {
         assertFalse(d.isShowing());
     }
 
-    /** J9: a user with no real-name authentication is offered personal or enterprise certification. */
+    /** A user with no real-name authentication is offered personal or enterprise certification. */
     @Test
     public void gateAsksForCertification() throws Exception {
         NewHomeActivity home = open("13900000000").get();
@@ -213,7 +213,7 @@ public class NewHomeActivityTest {
         next(home, EnterpriseAuthenticationActivity.class);
     }
 
-    /** J9 + J8: an unsigned driver signs the framework contract on its page; result 123 refreshes the user and the gate is passed. */
+    /** An unsigned driver signs the framework contract on its page; result 123 refreshes the user and the gate is passed. */
     @Test
     public void contractSignedThenRefreshed() throws Exception {
         NewHomeActivity home = open("13300000002").get();
@@ -238,7 +238,7 @@ public class NewHomeActivityTest {
         }
     }
 
-    /** J10: a newer version on the server offers the update; the APK it serves is downloaded and handed to the installer. */
+    /** A newer version on the server offers the update; the APK it serves is downloaded and handed to the installer. */
     @Test
     public void updateIsDownloadedAndInstalled() throws Exception {
         serve("\"versionCode\": 1, \"versionName\": \"1.0\"", "\"versionCode\": 99, \"versionName\": \"9.9\"");
@@ -261,7 +261,7 @@ public class NewHomeActivityTest {
         }
     }
 
-    /** J11: the server's switches reach the app: wallet hidden, payment mode, face check. */
+    /** The server's switches reach the app: wallet hidden, payment mode, face check. */
     @Test
     public void serverSwitches() throws Exception {
         serve("\"is_show_remaining\": \"true\", \"payment\": \"1\"", "\"is_show_remaining\": \"false\", \"payment\": \"2\"",
@@ -272,7 +272,7 @@ public class NewHomeActivityTest {
                 && (boolean) ReflectionHelpers.getStaticField(NewHomeActivity.class, "isCheck"));
     }
 
-    /** J12: the battery whitelist and the location permission are asked; with location off the driver is sent to its settings. */
+    /** The battery whitelist and the location permission are asked; with location off the driver is sent to its settings. */
     @Test
     public void devicePrompts() throws Exception {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -292,7 +292,7 @@ public class NewHomeActivityTest {
         assertFalse(gps.isShowing());
     }
 
-    /** J13: the home starts the login watch and the location service; screen events restart location; the service keeps the current fix. */
+    /** The home starts the login watch and the location service; screen events restart location; the service keeps the current fix. */
     @Test
     public void keepAliveAndTracking() throws Exception {
         ActivityController<NewHomeActivity> c = open("13800000000");
@@ -309,7 +309,7 @@ public class NewHomeActivityTest {
         assertEquals(38.05, UserUtils.getCurrentAmapLocation().getLatitude(), 0.01);
     }
 
-    /** J14: a "showListInfo" intent brings the resource hall back to the front. */
+    /** A "showListInfo" intent brings the resource hall back to the front. */
     @Test
     public void showListInfoShowsHall() throws Exception {
         ActivityController<NewHomeActivity> c = open("13800000000");

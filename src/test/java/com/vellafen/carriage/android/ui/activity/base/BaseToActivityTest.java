@@ -31,7 +31,7 @@ public class BaseToActivityTest {
         Backend.restart();
     }
 
-    /** J113: the chain runs to its last step (a pending contract is shown) and ends silently for a ready driver. */
+    /** The chain runs to its last step (a pending contract is shown) and ends silently for a ready driver. */
     @Test
     public void chainStopsAtPendingContractOrPasses() throws Exception {
         Backend.login("13300000006");

@@ -54,7 +54,7 @@ public class LoginPhoneActivityTest {
         AppConfig.isOtherLoginShowed = false;
     }
 
-    /** J2 + J4: a code sent by the server's SMS gateway logs in, caches user and token, and opens home. */
+    /** A code sent by the server's SMS gateway logs in, caches user and token, and opens home. */
     @Test
     public void smsCodeLogsInAndOpensHome() {
         LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
@@ -73,7 +73,7 @@ public class LoginPhoneActivityTest {
         assertEquals("13800000000", SharedPreferencesUtils.getParam(activity, "verification_phone", ""));
     }
 
-    /** J1: opening the login screen logs out, prefills the last phone and shows the kick-out notice once. */
+    /** Opening the login screen logs out, prefills the last phone and shows the kick-out notice once. */
     @Test
     public void openClearsCachePrefillsAndShowsKickOut() throws Exception {
         Backend.login("13800000000");
@@ -97,7 +97,7 @@ public class LoginPhoneActivityTest {
         assertFalse(AppConfig.isOtherLogin || AppConfig.isOtherLoginShowed);
     }
 
-    /** J2: the code is sent, the button counts down 60 s unclickable, then offers a new code. */
+    /** The code is sent, the button counts down 60 s unclickable, then offers a new code. */
     @Test
     public void smsCodeCountdown() {
         LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
@@ -115,7 +115,7 @@ public class LoginPhoneActivityTest {
         assertTrue(button.isClickable());
     }
 
-    /** Phone rule of J2: empty and malformed numbers are refused before anything is sent. */
+    /** Phone rule: empty and malformed numbers are refused before anything is sent. */
     @Test
     public void phoneRule() {
         LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
@@ -130,7 +130,7 @@ public class LoginPhoneActivityTest {
         }
     }
 
-    /** Field order of J4: phone, then code, then the phone rule; a wrong code is the server's to refuse. */
+    /** Field order: phone, then code, then the phone rule; a wrong code is the server's to refuse. */
     @Test
     public void loginChecksFieldsInOrder() {
         LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
@@ -149,7 +149,7 @@ public class LoginPhoneActivityTest {
         assertNull(CacheDBMolder.getInstance().getUserToken());
     }
 
-    /** J3: a slide to the very end passes and locks the bar; login then goes to the server. */
+    /** A slide to the very end passes and locks the bar; login then goes to the server. */
     @Test
     public void fullSlidePasses() {
         LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
@@ -162,7 +162,7 @@ public class LoginPhoneActivityTest {
         Backend.await(() -> "请输入手机号".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J3: before any slide, login is refused and nothing goes to the server. */
+    /** Before any slide, login is refused and nothing goes to the server. */
     @Test
     public void untouchedSlideBlocksLogin() {
         LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
@@ -173,7 +173,7 @@ public class LoginPhoneActivityTest {
         assertEquals("请先向右滑动完成验证", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Slide reset of J3: a short slide snaps back, shows the hint and blocks login until a full slide. */
+    /** Slide reset: a short slide snaps back, shows the hint and blocks login until a full slide. */
     @Test
     public void shortSlideResetsAndBlocksLogin() {
         LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
@@ -192,7 +192,7 @@ public class LoginPhoneActivityTest {
         Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J5: the password login screen returns 666 with the user; the phone screen caches it and opens home. */
+    /** The password login screen returns 666 with the user; the phone screen caches it and opens home. */
     @Test
     public void passwordLoginScreenLogsIn() {
         LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
@@ -211,7 +211,7 @@ public class LoginPhoneActivityTest {
         assertEquals(NewHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J6: registration with an SMS code and a password creates the user and returns 666 with it. */
+    /** Registration with an SMS code and a password creates the user and returns 666 with it. */
     @Test
     public void registerNewPhone() throws Exception {
         LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
@@ -230,7 +230,7 @@ public class LoginPhoneActivityTest {
         assertTrue(Backend.post("login/login", data, null).getBooleanValue("success"));
     }
 
-    /** J7: WeChat's answer comes through the entry activity; a WeChat account bound to a user logs in by its unionid and opens home. */
+    /** WeChat's answer comes through the entry activity; a WeChat account bound to a user logs in by its unionid and opens home. */
     @Test
     public void wechatBoundLogsIn() {
         LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
@@ -241,7 +241,7 @@ public class LoginPhoneActivityTest {
         assertEquals(NewHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J7 + J6 openType 1: an unbound WeChat account goes to binding a phone, which then logs in by WeChat. */
+    /** An unbound WeChat account goes to binding a phone (openType 1), which then logs in by WeChat. */
     @Test
     public void wechatUnboundBindsPhone() throws Exception {
         LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();

@@ -89,7 +89,7 @@ public class HomeLeftHolderTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    /** J15 + J16 + J17: a complete driver's name, days of use, certified badge, no prompt, and his two cards. */
+    /** A complete driver's name, days of use, certified badge, no prompt, and his two cards. */
     @Test
     public void headerOfCompleteDriver() throws Exception {
         home = open("13800000000").get();
@@ -102,7 +102,7 @@ public class HomeLeftHolderTest {
         assertEquals(R.mipmap.no_renzheng, icon(R.id.iv_seting_enterprise_certified));
     }
 
-    /** J15 + J16 + J17: a fresh user is shown by nickname, with the certification prompt and no cards. */
+    /** A fresh user is shown by nickname, with the certification prompt and no cards. */
     @Test
     public void headerOfFreshUser() throws Exception {
         home = open("13900000000").get();
@@ -111,7 +111,7 @@ public class HomeLeftHolderTest {
         assertEquals(R.mipmap.no_renzheng, icon(R.id.iv_seting_personal_certified));
     }
 
-    /** J18: the native rows open their screens, the head picture the profile for result 123; a tap within a second is refused. */
+    /** The native rows open their screens, the head picture the profile for result 123; a tap within a second is refused. */
     @Test
     public void nativeRows() throws Exception {
         home = open("13800000000").get();
@@ -134,7 +134,7 @@ public class HomeLeftHolderTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** J19: the H5 rows open their pages in VueActivity (the fuel card with key 1). */
+    /** The H5 rows open their pages in VueActivity (the fuel card with key 1). */
     @Test
     public void h5Rows() throws Exception {
         home = open("13800000000").get();
@@ -150,7 +150,7 @@ public class HomeLeftHolderTest {
         }
     }
 
-    /** J20: the personal certification entry follows the account's state on the server. */
+    /** The personal certification entry follows the account's state on the server. */
     @Test
     public void personalCertificationRoutes() throws Exception {
         home = open("13900000000").get();
@@ -169,7 +169,7 @@ public class HomeLeftHolderTest {
         assertEquals(1, tap(R.id.cl_personal_certification).getIntExtra("type", -1));
     }
 
-    /** J21: the enterprise certification entry follows the account's state, with the extras each screen reads. */
+    /** The enterprise certification entry follows the account's state, with the extras each screen reads. */
     @Test
     public void enterpriseCertificationRoutes() throws Exception {
         home = open("13900000000").get();
@@ -193,7 +193,7 @@ public class HomeLeftHolderTest {
         assertEquals("认证未通过审核，请核对资料后重新提交。", ((TextView) refused.<ViewGroup>findViewById(R.id.ll_content).getChildAt(1)).getText().toString());
     }
 
-    /** J22: a signed driver is offered his contract, which opens from the server's address. */
+    /** A signed driver is offered his contract, which opens from the server's address. */
     @Test
     public void contractEntryShowsSignedContract() throws Exception {
         home = open("13800000000").get();
@@ -204,7 +204,7 @@ public class HomeLeftHolderTest {
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("h5/contract/view?contractNo=HT10001"));
     }
 
-    /** J22: an unsigned driver is offered to sign; the new contract's page opens for result 123. */
+    /** An unsigned driver is offered to sign; the new contract's page opens for result 123. */
     @Test
     public void contractEntrySignsNew() throws Exception {
         home = open("13300000002").get();
@@ -217,7 +217,7 @@ public class HomeLeftHolderTest {
         assertTrue(page.intent.getStringExtra("url").contains("h5/contract/frame?contractNo=HT"));
     }
 
-    /** J22 + J23 + J25: without certification the contract and add-vehicle rows ask for it, the line row refuses; no cached user is refused. */
+    /** Without certification the contract and add-vehicle rows ask for it, the line row refuses; no cached user is refused. */
     @Test
     public void entriesNeedCertification() throws Exception {
         home = open("13900000000").get();
@@ -236,7 +236,7 @@ public class HomeLeftHolderTest {
         assertEquals("用户基本信息异常", toast());
     }
 
-    /** J23: the add-vehicle row waits for the server's answer, then opens the form. */
+    /** The add-vehicle row waits for the server's answer, then opens the form. */
     @Test
     public void addVehicle() throws Exception {
         home = open("13800000000").get();
@@ -247,7 +247,7 @@ public class HomeLeftHolderTest {
         assertTrue(row.isEnabled());
     }
 
-    /** J24: the insurance row opens the server's insurance page. */
+    /** The insurance row opens the server's insurance page. */
     @Test
     public void insurance() throws Exception {
         home = open("13800000000").get();
@@ -257,7 +257,7 @@ public class HomeLeftHolderTest {
         assertEquals("http://127.0.0.1:8080/h5/insurance", page.getStringExtra("url"));
     }
 
-    /** J25: an enterprise-certified driver enters the dedicated-line screen. */
+    /** An enterprise-certified driver enters the dedicated-line screen. */
     @Test
     public void dedicatedLine() throws Exception {
         home = open("13900000000").get();
