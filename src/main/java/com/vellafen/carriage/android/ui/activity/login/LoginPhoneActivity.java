@@ -509,7 +509,7 @@ public class LoginPhoneActivity extends ProjectBaseEditActivity {
 
     private void cacheData(UserEntity data) {
         // Order matters here. The login flag is set, then user info and token are cached, and only
-        // then is HomeActivity started, so the home screen finds a logged-in cache. removeUserInfo
+        // then is NewHomeActivity started, so the home screen finds a logged-in cache. removeUserInfo
         // undoes the first two steps.
         ApplicationContext.getInstance().isRegister = true;
         CacheDBMolder.getInstance().setUserInfo(data, null, null);

@@ -180,7 +180,7 @@ public class HomeLeftHolder extends LinearLayout implements View.OnClickListener
 
     /**
      * Only keeps the context. Inflation waits for setAc because the click handlers need the
-     * HomeActivity reference.
+     * NewHomeActivity reference.
      */
     public HomeLeftHolder(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -334,7 +334,7 @@ public class HomeLeftHolder extends LinearLayout implements View.OnClickListener
         switch (v.getId()) {
             case R.id.iv_head_img:
                 // Started from the activity so that request code 123 comes back to
-                // HomeActivity.onActivityResult. The contract web pages also use 123.
+                // NewHomeActivity.onActivityResult. The contract web pages also use 123.
                 activity.startActivityForResult(new Intent(activity, UserInfoActivity.class), 123);
                 break;
             case R.id.myOrderList:
@@ -592,7 +592,7 @@ public class HomeLeftHolder extends LinearLayout implements View.OnClickListener
                                 Intent intent = new Intent(mContext, WebActivity.class);
                                 intent.putExtra("url", contractH5Url);
                                 // The contract page is opened for result with code 123, so
-                                // HomeActivity sees the return from signing.
+                                // NewHomeActivity sees the return from signing.
                                 activity.startActivityForResult(intent, 123);
                             } else {
                                 if (result.message != null) {
