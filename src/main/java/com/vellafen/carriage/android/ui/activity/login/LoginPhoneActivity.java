@@ -576,10 +576,10 @@ public class LoginPhoneActivity extends ProjectBaseEditActivity {
         }
     }
 
-    private void wxLoginStep2(String wxCode, String headimgurl, String nickname) {
+    private void wxLoginStep2(String wxUnionid, String headimgurl, String nickname) {
         RequestEntity orderRequest = new RequestEntity(0);
         Map<String, String> map = new HashMap<>();
-        map.put("wxUnionid", wxCode);
+        map.put("wxUnionid", wxUnionid);
         orderRequest.setData(map);
         String requestJson = JsonManager.createJsonString(orderRequest);
         LogUtils.showE("WxentryActivity", "JSON = " + requestJson);
@@ -598,7 +598,7 @@ public class LoginPhoneActivity extends ProjectBaseEditActivity {
                             // finishes the login here.
                             if ("11006".equals(entity.code)) { // 未绑定
                                 Intent intent = new Intent(LoginPhoneActivity.this, RegisterPhoneActivity.class);
-                                intent.putExtra("wxUnionid", wxCode);
+                                intent.putExtra("wxUnionid", wxUnionid);
                                 intent.putExtra("headImgUrl", headimgurl);
                                 intent.putExtra("nickname", nickname);
                                 intent.putExtra("openType",1);//微信绑定手机的标识status
