@@ -114,15 +114,15 @@ public class LoginPhoneActivity extends ProjectBaseEditActivity {
             Bundle bundle = intent.getExtras();
             String format = intent.getStringExtra("format");
             if (bundle != null) {
-                Object[] objs = (Object[]) bundle.get("pdus");
-                for (Object obj : objs) {
+                Object[] pdus = (Object[]) bundle.get("pdus");
+                for (Object pdu : pdus) {
                     SmsMessage smsMessage = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        smsMessage = SmsMessage.createFromPdu((byte[]) obj, format);
+                        smsMessage = SmsMessage.createFromPdu((byte[]) pdu, format);
                     }
                     smsMessage.getOriginatingAddress();
-                    String dateStr = smsMessage.getMessageBody();
-                    sb.append(dateStr);
+                    String messageBody = smsMessage.getMessageBody();
+                    sb.append(messageBody);
                     ToastUtils.showLong(LoginPhoneActivity.this, sb.toString());
                 }
             }
