@@ -537,7 +537,7 @@ public class HomeLeftHolder extends LinearLayout implements View.OnClickListener
                             new XPopup.Builder(mContext).asCustom(new NormalDialog(mContext, "需下载后查看合同，是否继续？", "取消", "确定", new NormalDialog.OnGoClickListener() {
                                 @Override
                                 public void onGoClick() {
-                                    String contractH5Url = (String) result.data;
+                                    String contractH5Url = result.data;
                                     if (!contractH5Url.contains("http")) {
                                         contractH5Url = "http://" + contractH5Url;
                                     }
