@@ -79,8 +79,7 @@ public class CheckOtherLoginService extends Service {
 
         // The body carries an empty object as data; identity comes from the token header.
         RequestEntity requestEntity = new RequestEntity(0);
-        Object object = new Object();
-        requestEntity.setData(object);
+        requestEntity.setData(new Object());
 
         String json = JsonManager.createJsonString(requestEntity);
 

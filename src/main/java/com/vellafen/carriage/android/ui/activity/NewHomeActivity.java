@@ -563,8 +563,7 @@ public class NewHomeActivity extends BaseActivity<HomeACtContract.Presenter> imp
             @Override
             public void onClickKnow(Dialog dialog, int id) {
                 dialog.dismiss();
-                String downLoadurl = versionEntity.updateUrl;
-                mDownloadUrl = downLoadurl;
+                mDownloadUrl = versionEntity.updateUrl;
                 setEmpower();
             }
         });

@@ -688,8 +688,7 @@ public class HomeLeftHolder extends LinearLayout implements View.OnClickListener
      */
     private void showAuthorDialog() {
         new XPopup.Builder(mContext).asCustom(new CustomTipDialog(mContext, "尊敬的用户,您好，按照国家网络要求，使用APP必须完成实名认证，请按照流程顺序进行认证!", "个人认证", () -> {
-            Intent intent;
-            intent = new Intent(mContext, PersonageAuthenticationNewActivity.class);
+            Intent intent = new Intent(mContext, PersonageAuthenticationNewActivity.class);
             mContext.startActivity(intent);
         })).show();
     }
