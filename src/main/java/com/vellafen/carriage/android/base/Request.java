@@ -1,5 +1,7 @@
 package com.vellafen.carriage.android.base;
 
+import android.app.Activity;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -10,7 +12,7 @@ import java.lang.annotation.Target;
 public @interface Request {
     String EXERA_REQUEST="request";
     String EXERA_RESULT="result";
-    // result defaults to one entry, -1, so the default array is never empty.
+    // result defaults to one entry, Activity.RESULT_OK, so the default array is never empty.
     int request();
-    int[] result() default {-1};
+    int[] result() default {Activity.RESULT_OK};
 }

@@ -2,6 +2,7 @@ package com.vellafen.carriage.android.ui.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.androidybp.basics.okhttp3.entity.ResponceBean;
@@ -20,7 +21,7 @@ public class ComplaintActivity extends PlainActivity {
         super.onCreate(savedInstanceState);
         EditText text = new EditText(this, null, 0, R.style.Edit);
         text.setHint("请输入投诉内容");
-        content.addView(text, -1, -2);
+        content.addView(text, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         row(R.style.Text_Btn_Line, "提交", v -> submit(text.getText().toString().trim()));
     }
 

@@ -1,6 +1,7 @@
 package com.vellafen.carriage.android.ui.activity;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vellafen.carriage.android.R;
@@ -19,7 +20,7 @@ public class RemotePDFActivity extends PlainActivity {
         String url = getIntent().getStringExtra("url");
         TextView tv = new TextView(this, null, 0, R.style.Text_Line);
         tv.setText(url);
-        content.addView(tv, -1, -2);
+        content.addView(tv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         DownLoadManager.getInstance().download(url, System.currentTimeMillis() + ".pdf", new DownloadListener() {
             @Override
             public void onStart() {

@@ -2,6 +2,7 @@ package com.vellafen.carriage.android.ui.activity.base;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -63,7 +64,7 @@ public abstract class PlainActivity extends ProjectBaseActivity {
         TextView tv = new TextView(this, null, 0, style);
         tv.setText(text);
         if (click != null) tv.setOnClickListener(click);
-        content.addView(tv, -1, -2);
+        content.addView(tv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         return tv;
     }
 }
