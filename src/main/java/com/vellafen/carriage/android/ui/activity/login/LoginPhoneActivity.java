@@ -114,15 +114,15 @@ public class LoginPhoneActivity extends ProjectBaseEditActivity {
             Bundle bundle = intent.getExtras();
             String format = intent.getStringExtra("format");
             if (bundle != null) {
-                Object[] objs = (Object[]) bundle.get("pdus");
-                for (Object obj : objs) {
+                Object[] pdus = (Object[]) bundle.get("pdus");
+                for (Object pdu : pdus) {
                     SmsMessage smsMessage = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        smsMessage = SmsMessage.createFromPdu((byte[]) obj, format);
+                        smsMessage = SmsMessage.createFromPdu((byte[]) pdu, format);
                     }
                     smsMessage.getOriginatingAddress();
-                    String dateStr = smsMessage.getMessageBody();
-                    sb.append(dateStr);
+                    String messageBody = smsMessage.getMessageBody();
+                    sb.append(messageBody);
                     ToastUtils.showLong(LoginPhoneActivity.this, sb.toString());
                 }
             }
@@ -509,7 +509,7 @@ public class LoginPhoneActivity extends ProjectBaseEditActivity {
 
     private void cacheData(UserEntity data) {
         // Order matters here. The login flag is set, then user info and token are cached, and only
-        // then is HomeActivity started, so the home screen finds a logged-in cache. removeUserInfo
+        // then is NewHomeActivity started, so the home screen finds a logged-in cache. removeUserInfo
         // undoes the first two steps.
         ApplicationContext.getInstance().isRegister = true;
         CacheDBMolder.getInstance().setUserInfo(data, null, null);
@@ -576,10 +576,10 @@ public class LoginPhoneActivity extends ProjectBaseEditActivity {
         }
     }
 
-    private void wxLoginStep2(String wxCode, String headimgurl, String nickname) {
+    private void wxLoginStep2(String wxUnionid, String headimgurl, String nickname) {
         RequestEntity orderRequest = new RequestEntity(0);
         Map<String, String> map = new HashMap<>();
-        map.put("wxUnionid", wxCode);
+        map.put("wxUnionid", wxUnionid);
         orderRequest.setData(map);
         String requestJson = JsonManager.createJsonString(orderRequest);
         LogUtils.showE("WxentryActivity", "JSON = " + requestJson);
@@ -598,7 +598,7 @@ public class LoginPhoneActivity extends ProjectBaseEditActivity {
                             // finishes the login here.
                             if ("11006".equals(entity.code)) { // 未绑定
                                 Intent intent = new Intent(LoginPhoneActivity.this, RegisterPhoneActivity.class);
-                                intent.putExtra("wxUnionid", wxCode);
+                                intent.putExtra("wxUnionid", wxUnionid);
                                 intent.putExtra("headImgUrl", headimgurl);
                                 intent.putExtra("nickname", nickname);
                                 intent.putExtra("openType",1);//微信绑定手机的标识status

@@ -180,7 +180,7 @@ public class HomeLeftHolder extends LinearLayout implements View.OnClickListener
 
     /**
      * Only keeps the context. Inflation waits for setAc because the click handlers need the
-     * HomeActivity reference.
+     * NewHomeActivity reference.
      */
     public HomeLeftHolder(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -334,7 +334,7 @@ public class HomeLeftHolder extends LinearLayout implements View.OnClickListener
         switch (v.getId()) {
             case R.id.iv_head_img:
                 // Started from the activity so that request code 123 comes back to
-                // HomeActivity.onActivityResult. The contract web pages also use 123.
+                // NewHomeActivity.onActivityResult. The contract web pages also use 123.
                 activity.startActivityForResult(new Intent(activity, UserInfoActivity.class), 123);
                 break;
             case R.id.myOrderList:
@@ -537,7 +537,7 @@ public class HomeLeftHolder extends LinearLayout implements View.OnClickListener
                             new XPopup.Builder(mContext).asCustom(new NormalDialog(mContext, "需下载后查看合同，是否继续？", "取消", "确定", new NormalDialog.OnGoClickListener() {
                                 @Override
                                 public void onGoClick() {
-                                    String contractH5Url = (String) result.data;
+                                    String contractH5Url = result.data;
                                     if (!contractH5Url.contains("http")) {
                                         contractH5Url = "http://" + contractH5Url;
                                     }
@@ -592,7 +592,7 @@ public class HomeLeftHolder extends LinearLayout implements View.OnClickListener
                                 Intent intent = new Intent(mContext, WebActivity.class);
                                 intent.putExtra("url", contractH5Url);
                                 // The contract page is opened for result with code 123, so
-                                // HomeActivity sees the return from signing.
+                                // NewHomeActivity sees the return from signing.
                                 activity.startActivityForResult(intent, 123);
                             } else {
                                 if (result.message != null) {
@@ -688,8 +688,7 @@ public class HomeLeftHolder extends LinearLayout implements View.OnClickListener
      */
     private void showAuthorDialog() {
         new XPopup.Builder(mContext).asCustom(new CustomTipDialog(mContext, "尊敬的用户,您好，按照国家网络要求，使用APP必须完成实名认证，请按照流程顺序进行认证!", "个人认证", () -> {
-            Intent intent;
-            intent = new Intent(mContext, PersonageAuthenticationNewActivity.class);
+            Intent intent = new Intent(mContext, PersonageAuthenticationNewActivity.class);
             mContext.startActivity(intent);
         })).show();
     }
