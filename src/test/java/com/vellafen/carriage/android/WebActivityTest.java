@@ -68,7 +68,7 @@ public class WebActivityTest {
         throw new AssertionError(method);
     }
 
-    /** J97: the insurance page (type 1) with its head bar and buy button; a type-2 page reports its order on closing. */
+    /** The insurance page (type 1) with its head bar and buy button; a type-2 page reports its order on closing. */
     @Test
     public void opensPageByType() throws Exception {
         String url = "http://127.0.0.1:8080/h5/insurance/policy?orderNumber=YD20241203001";
@@ -99,7 +99,7 @@ public class WebActivityTest {
         assertEquals(2002, shadowOf(c.get()).getResultCode());
     }
 
-    /** J98: closing the contract page after signing reports the waybill's contract status. */
+    /** Closing the contract page after signing reports the waybill's contract status. */
     @Test
     public void reportsContractStatusAfterSigning() throws Exception {
         String url = Backend.post("contract/sign", "YD20241201001", token).getString("data");

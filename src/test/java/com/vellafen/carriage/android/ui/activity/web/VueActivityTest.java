@@ -152,7 +152,7 @@ public class VueActivityTest {
         }
     }
 
-    /** J86: the page gets the token and the driver (or, with key 1, the chosen address); the title bar only when asked. */
+    /** The page gets the token and the driver (or, with key 1, the chosen address); the title bar only when asked. */
     @Test
     public void opensPageWithTokenAndDriver() {
         VueActivity a = open(new Intent().putExtra("url", VueUrl.FuelCard).putExtra("isNeedShowTitle", true));
@@ -174,7 +174,7 @@ public class VueActivityTest {
                 .startsWith(VueUrl.orderTrackingInfo + "?orderNumber=YD20241203001&token=" + token + "&phone=13800000000"));
     }
 
-    /** J86: the page's file chooser: the album's pick and the camera's photo go back to the page, cancel answers empty. */
+    /** The page's file chooser: the album's pick and the camera's photo go back to the page, cancel answers empty. */
     @Test
     public void fileChooserAnswersThePage() {
         VueActivity a = open(VueUrl.feedback);
@@ -202,7 +202,7 @@ public class VueActivityTest {
         assertNull(answers.get(2));
     }
 
-    /** J87: the page reads the cached login and user info, marks the trade password set, and closes itself. */
+    /** The page reads the cached login and user info, marks the trade password set, and closes itself. */
     @Test
     public void bridgeGivesLoginAndUserInfo() throws Exception {
         UserInfoEntity info = JsonManager.getJsonBean(Backend.post("userInfo/getUserInfo", null, token).getString("data"), UserInfoEntity.class);
@@ -223,7 +223,7 @@ public class VueActivityTest {
         assertNull(js(a, "getUserInfo"));
     }
 
-    /** J88: "确认订单" before loading asks for the loading photos and reports them; once loaded it opens the contract to sign. */
+    /** "确认订单" before loading asks for the loading photos and reports them; once loaded it opens the contract to sign. */
     @Test
     public void confirmOrderLoadsThenSigns() throws Exception {
         VueActivity a = open(VueUrl.ORDER_XIANGQING_URL + "orderAbout/pages/orderDetail/index?orderNumber=YD20241201001&verify=3");
@@ -260,7 +260,7 @@ public class VueActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J89: "确认卸货" checks the next stop, asks, takes the photos and reports each stop; the last one ends the trip. */
+    /** "确认卸货" checks the next stop, asks, takes the photos and reports each stop; the last one ends the trip. */
     @Test
     public void confirmUnloadStopByStop() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -301,7 +301,7 @@ public class VueActivityTest {
         Backend.await(() -> "运单不在运输中，不能卸货".equals(toast()));
     }
 
-    /** J90: "大宗扫码" and "公海抢单" (and the result 333/666) close the page and open my orders. */
+    /** "大宗扫码" and "公海抢单" (and the result 333/666) close the page and open my orders. */
     @Test
     public void scanAndGrabOpenMyOrders() throws Exception {
         VueActivity a = open(VueUrl.transferOrderList);
@@ -320,7 +320,7 @@ public class VueActivityTest {
         assertEquals(List.of("doMyOrder", "update_page1"), events);
     }
 
-    /** J91: openAddress offers the map apps; AMap navigates when installed; no or unreadable coordinates are an error. */
+    /** The "openAddress" action offers the map apps; AMap navigates when installed; no or unreadable coordinates are an error. */
     @Test
     public void openAddressNavigates() throws Exception {
         VueActivity a = open(VueUrl.orderTrackingInfo + "?orderNumber=YD20241203001");
@@ -344,7 +344,7 @@ public class VueActivityTest {
         }
     }
 
-    /** J92: makeCallPhone dials with the permission, else asks for it and explains a refusal. */
+    /** The "makeCallPhone" action dials with the permission, else asks for it and explains a refusal. */
     @Test
     public void makeCallPhoneDials() throws Exception {
         VueActivity a = open(VueUrl.companyProfiles);
@@ -359,7 +359,7 @@ public class VueActivityTest {
         assertEquals("tel:13000000000", dial.getDataString());
     }
 
-    /** J93: the shares hand WeChat a web page with the server's texts and the thumb; no parameter is an error. */
+    /** The shares hand WeChat a web page with the server's texts and the thumb; no parameter is an error. */
     @Test
     public void sharesToWechat() throws Exception {
         List<SendMessageToWX.Req> sent = new ArrayList<>();
@@ -385,7 +385,7 @@ public class VueActivityTest {
         Backend.await(() -> "参数获取失败".equals(toast()));
     }
 
-    /** J94: the invoice page's PDF downloads with a progress dialog into a file that is then opened; a missing one fails. */
+    /** The invoice page's PDF downloads with a progress dialog into a file that is then opened; a missing one fails. */
     @Test
     public void invoicePdfDownloadsAndOpens() throws Exception {
         String page;
@@ -411,7 +411,7 @@ public class VueActivityTest {
         Backend.await(() -> "下载失败".equals(toast()));
     }
 
-    /** J95: linkedService signs the driver in to customer service and opens the chat. */
+    /** The "linkedService" action signs the driver in to customer service and opens the chat. */
     @Test
     public void linkedServiceOpensChat() throws Exception {
         Field user = ChatClient.class.getDeclaredField("user");
@@ -427,7 +427,7 @@ public class VueActivityTest {
         assertEquals("kefu01", Robolectric.buildActivity(ChatActivity.class, chat).setup().get().getTitle().toString());
     }
 
-    /** J96: login_timeout logs out: the cache is cleared, every screen closes and the login screen opens. */
+    /** The "login_timeout" action logs out: the cache is cleared, every screen closes and the login screen opens. */
     @Test
     public void loginTimeoutLogsOut() throws Exception {
         VueActivity a = open(VueUrl.mybankcard);
