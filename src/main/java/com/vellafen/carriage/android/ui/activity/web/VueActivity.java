@@ -319,9 +319,9 @@ public class VueActivity extends BaseWebViewActivity {
         });
     }
 
-    private void getContractRUL(String id) {
+    private void getContractRUL(String orderNumber) {
         RequestEntity requestEntity = new RequestEntity(0);
-        requestEntity.setData(id);
+        requestEntity.setData(orderNumber);
         String requestParam = JsonManager.createJsonString(requestEntity);
         OkgoUtils.<H5DataBean>post(ProjectUrl.GET_CONTRACT_URL, requestParam).execute(new MyStringCallback<H5DataBean>() {
             @Override
@@ -332,7 +332,7 @@ public class VueActivity extends BaseWebViewActivity {
                         intent.putExtra("url", s.data);
                         intent.putExtra("showmask", true);
                         intent.putExtra("isContract", 1);
-                        intent.putExtra("orderNumber", id);
+                        intent.putExtra("orderNumber", orderNumber);
                         startActivity(intent);
                     } else {
                         showToast(s.message);
@@ -347,12 +347,12 @@ public class VueActivity extends BaseWebViewActivity {
         });
     }
 
-    private void getPageList(String id, String type) {
+    private void getPageList(String orderNumber, String type) {
         UploadAnimDialogUtils.singletonDialogUtils().showCustomProgressDialog(VueActivity.this, "获取数据");
         RequestEntity requestEntity = new RequestEntity(0);
         HashMap map = new HashMap();
         map.put("page", RequestEntityUtils.getPageBean(1, 100));
-        map.put("orderNumber", id);
+        map.put("orderNumber", orderNumber);
         map.put("installAndUnload", type);
         requestEntity.setData(map);
         String requestParam = JsonManager.createJsonString(requestEntity);
