@@ -513,7 +513,7 @@ public class VueActivity extends BaseWebViewActivity {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (null != aMapLocation) {
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         //解析定位结果
                         latitude = aMapLocation.getLatitude();
                         longitude = aMapLocation.getLongitude();
