@@ -98,8 +98,9 @@ final class VehicleApi {
     }
 
     /**
-     * D7/D8: keeps the material, creates or updates the tractor (and trailer) and puts the driver under review. A personal
-     * submission certifies the user as the driver's own review goes; a company one puts the company under review (1).
+     * Driver certification, company or personal: keeps the material, creates or updates the tractor (and trailer) and
+     * puts the driver under review. A personal submission certifies the user as the driver's own review goes; a company
+     * one puts the company under review (1).
      */
     private static Object certify(Req r, String type) {
         JsonObject m = r.d().deepCopy();

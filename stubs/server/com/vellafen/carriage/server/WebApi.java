@@ -68,7 +68,7 @@ final class WebApi {
         return t.startsWith("B") ? t.substring(1) : t;
     }
 
-    /** Waybill contract page of H2/H6: signing it there sets undertakeContractStatus "1". */
+    /** Waybill contract page (contract/sign, contract/signNew): signing it there sets undertakeContractStatus "1". */
     private static Object signUrl(Req r) {
         JsonObject w = OrderApi.waybill(r, number(r));
         if (s(w, "contractNo") == null) w.addProperty("contractNo", "YDHT" + r.st.newId());
