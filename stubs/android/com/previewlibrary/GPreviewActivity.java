@@ -61,7 +61,8 @@ public class GPreviewActivity extends AppCompatActivity {
         root.addView(pager);
         indicator = new TextView(this);
         indicator.setTextColor(Color.WHITE);
-        root.addView(indicator, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        root.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
         int position = getIntent().getIntExtra(GPreviewBuilder.EXTRA_POSITION, 0);
         pager.setCurrentItem(position);

@@ -35,10 +35,10 @@ public class ChatActivityBase extends AppCompatActivity {
         ScrollView scroll = new ScrollView(this);
         messagesView = new TextView(this);
         scroll.addView(messagesView);
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout bar = new LinearLayout(this);
         inputView = new EditText(this);
-        bar.addView(inputView, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(inputView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(this);
         send.setText("发送");
         send.setOnClickListener(v -> send());
