@@ -61,7 +61,7 @@ public class MyOrderListAdapterTest {
         UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
     }
 
-    /** J46: a row shows the server's price, places, time, cargo, car type and the buttons of its status. */
+    /** A row shows the server's price, places, time, cargo, car type and the buttons of its status. */
     @Test
     public void rendersRow() {
         View row = row(open(0), 0);
@@ -80,7 +80,7 @@ public class MyOrderListAdapterTest {
         assertEquals("司机撤单", text(row(cancelled, 0), R.id.iv_orderStatus));
     }
 
-    /** J47: the route button lists the loading and unloading points; navigating needs a map app, which this device lacks. */
+    /** The route button lists the loading and unloading points; navigating needs a map app, which this device lacks. */
     @Test
     public void routePopup() {
         MyOrderListFragment f = open(0);
@@ -97,7 +97,7 @@ public class MyOrderListAdapterTest {
         assertEquals("未安装百度地图", toast());
     }
 
-    /** J48: the phone button lists the shipper's numbers; a number opens the dialer. */
+    /** The phone button lists the shipper's numbers; a number opens the dialer. */
     @Test
     public void callShipper() {
         MyOrderListFragment f = open(0);
@@ -111,7 +111,7 @@ public class MyOrderListAdapterTest {
         assertEquals("tel:13700000001", dial.getDataString());
     }
 
-    /** J50 + J51: 前往装货 moves the waybill to 装货中 (then asks for the loading photos) and it shows in that tab; 前往运输 moves it on to 运输中. */
+    /** 前往装货 moves the waybill to 装货中 (then asks for the loading photos) and it shows in that tab; 前往运输 moves it on to 运输中. */
     @Test
     public void goToLoadingThenTransport() throws Exception {
         MyOrderListFragment f = open(0);
@@ -135,7 +135,7 @@ public class MyOrderListAdapterTest {
         assertEquals(5, waybill("YD20241201001").getIntValue("orderStatus"));
     }
 
-    /** J49 + J53 + J54: dispatch opens the transfer screen; a dispatched waybill (派车) only offers tracking; refuel opens the fuel screen. */
+    /** Dispatch opens the transfer screen; a dispatched waybill (派车) only offers tracking; refuel opens the fuel screen. */
     @Test
     public void dispatchTrackAndRefuel() throws Exception {
         MyOrderListFragment f = open(0);
@@ -160,7 +160,7 @@ public class MyOrderListAdapterTest {
         assertTrue(track.getStringExtra("url").endsWith("h5/orderAbout/pages/orderTracking/index?orderNumber=YD20241210012"));
     }
 
-    /** J55: confirming the offline payment ("已收款") completes the waybill on the server. */
+    /** Confirming the offline payment ("已收款") completes the waybill on the server. */
     @Test
     public void offlineCollection() throws Exception {
         MyOrderListFragment f = open(3);
@@ -174,7 +174,7 @@ public class MyOrderListAdapterTest {
         assertEquals("1", waybill("YD20241204001").getString("settlementStatus"));
     }
 
-    /** J56: urging asks first, tells the server once ("已向货主发起催款通知"), and refuses a second urge. */
+    /** Urging asks first, tells the server once ("已向货主发起催款通知"), and refuses a second urge. */
     @Test
     public void urgeOnce() throws Exception {
         MyOrderListFragment f = open(3);
@@ -187,7 +187,7 @@ public class MyOrderListAdapterTest {
         assertEquals("您已发起过催款，请勿重复催款", toast());
     }
 
-    /** J57: rating a finished waybill stores it on the server and the list says "评价完成！". */
+    /** Rating a finished waybill stores it on the server and the list says "评价完成！". */
     @Test
     public void rate() throws Exception {
         MyOrderListFragment f = open(4);
@@ -202,7 +202,7 @@ public class MyOrderListAdapterTest {
         assertEquals(5, waybill("YD20241205001").getJSONObject("evaluation").getIntValue("score"));
     }
 
-    /** J58: deleting a cancelled waybill asks first, removes it on the server and reloads the tab. */
+    /** Deleting a cancelled waybill asks first, removes it on the server and reloads the tab. */
     @Test
     public void deleteCancelled() {
         MyOrderListFragment f = open(5);
@@ -212,7 +212,7 @@ public class MyOrderListAdapterTest {
         assertEquals("YD20241206001", f.myOrderListAdapter.getData().get(0).orderNumber);
     }
 
-    /** J56 + J58: an urge or a deletion that the server refuses (done meanwhile elsewhere) says so and closes the progress dialog. */
+    /** An urge or a deletion that the server refuses (done meanwhile elsewhere) says so and closes the progress dialog. */
     @Test
     public void refusalsCloseProgress() throws Exception {
         Object[][] cases = {{3, R.id.tv_account_press, "orderVehicle/urge/payment", "YD20241204001", "您已发起过催款，请勿重复催款"},
@@ -229,7 +229,7 @@ public class MyOrderListAdapterTest {
         }
     }
 
-    /** J54: a row that showed a dispatched waybill in transit, recycled for a plain one, offers refuelling again; the list's adapter leaves the bus with its screen. */
+    /** A row that showed a dispatched waybill in transit, recycled for a plain one, offers refuelling again; the list's adapter leaves the bus with its screen. */
     @Test
     public void recycledTransitRowAndClosedScreen() throws Exception {
         JSONObject dispatch = new JSONObject();
@@ -246,7 +246,7 @@ public class MyOrderListAdapterTest {
         assertFalse(EventBus.getDefault().isRegistered(adapter));
     }
 
-    /** J59: the pickup code shows as a QR image; a waybill without one only says so. */
+    /** The pickup code shows as a QR image; a waybill without one only says so. */
     @Test
     public void pickupCode() {
         MyOrderListFragment f = open(2);

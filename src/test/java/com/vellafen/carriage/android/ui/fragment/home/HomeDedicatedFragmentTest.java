@@ -68,7 +68,7 @@ public class HomeDedicatedFragmentTest {
         }
     }
 
-    /** J34: with the location service's fix, the loading area's codes and names come from the server. */
+    /** With the location service's fix, the loading area's codes and names come from the server. */
     @Test
     public void loadingAreaFromLocation() throws Exception {
         home = open("13800000000").get();
@@ -90,7 +90,7 @@ public class HomeDedicatedFragmentTest {
         return rv;
     }
 
-    /** J35 + J36: without a fix both areas are picked from the server's regions; search checks each, then lists the lines between them, or none. */
+    /** Without a fix both areas are picked from the server's regions; search checks each, then lists the lines between them, or none. */
     @Test
     public void pickAreasAndSearch() throws Exception {
         View v = line();

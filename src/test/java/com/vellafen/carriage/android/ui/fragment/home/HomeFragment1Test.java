@@ -65,7 +65,7 @@ public class HomeFragment1Test {
         Backend.await(() -> ReflectionHelpers.getField(QRCodeManager.getInstance(), "callback") != null);
     }
 
-    /** J27: the resource hall lists the server's open orders, newest first; a row opens its detail; its view made again keeps one tab. */
+    /** The resource hall lists the server's open orders, newest first; a row opens its detail; its view made again keeps one tab. */
     @Test
     public void hallListsOpenOrders() throws Exception {
         home = open("13800000000").get();
@@ -88,7 +88,7 @@ public class HomeFragment1Test {
         home.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
     }
 
-    /** J28: the bell opens the message centre page. */
+    /** The bell opens the message centre page. */
     @Test
     public void bellOpensMessages() throws Exception {
         home = open("13800000000").get();
@@ -96,7 +96,7 @@ public class HomeFragment1Test {
         assertEquals(VueUrl.ORDER_XIANGQING_URL + "orderAbout/pages/message/index", next(home, VueActivity.class).getStringExtra("url"));
     }
 
-    /** J29: before scanning, each account stops at its own readiness step, whose button leads to where it is mended. */
+    /** Before scanning, each account stops at its own readiness step, whose button leads to where it is mended. */
     @Test
     public void gateStopsAtEachStep() throws Exception {
         Object[][] cases = {
@@ -135,7 +135,7 @@ public class HomeFragment1Test {
         return a;
     }
 
-    /** J29 through CertificationListActivity: the driver taps a vehicle to make it the default one, and the gate goes on to the next step. */
+    /** Scan gate through CertificationListActivity: the driver taps a vehicle to make it the default one, and the gate goes on to the next step. */
     @Test
     public void defaultVehiclePassesItsStep() throws Exception {
         ViewGroup rows = mend("13300000003", "抱歉，您还没有设置默认接单车辆，请前去设置！", CertificationListActivity.class).findViewById(R.id.ll_content);
@@ -146,7 +146,7 @@ public class HomeFragment1Test {
         withText("尊敬的用户您好，您的个人认证资料尚未补全，请先去补齐个人认证信息哦！");
     }
 
-    /** J29 through CollectContractActivity: the driver signs the unsigned contract on its page; it leaves the list and the scanner opens. */
+    /** Scan gate through CollectContractActivity: the driver signs the unsigned contract on its page; it leaves the list and the scanner opens. */
     @Test
     public void signedContractLeavesTheList() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -168,7 +168,7 @@ public class HomeFragment1Test {
         next(home, VueActivity.class);
     }
 
-    /** J30 + J13: a ready driver's scan opens the order's H5 detail; a cancelled scan handed back to the home is told. */
+    /** A ready driver's scan opens the order's H5 detail; a cancelled scan handed back to the home is told. */
     @Test
     public void readyDriverScansOrder() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

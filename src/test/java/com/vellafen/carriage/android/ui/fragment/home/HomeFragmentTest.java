@@ -52,7 +52,7 @@ public class HomeFragmentTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** J31: the page takes the hall's place and shows the banner and the open orders of the server; its view made again keeps one tab. */
+    /** The page takes the hall's place and shows the banner and the open orders of the server; its view made again keeps one tab. */
     @Test
     public void findGoods() {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("home_hall").isHidden());
@@ -63,7 +63,7 @@ public class HomeFragmentTest {
         assertEquals(1, ((TabLayout) view(R.id.tabLayout)).getTabCount());
     }
 
-    /** J32: SOS: the rescue request goes out with the location fix and the platform is dialled; police is dialled. */
+    /** SOS: the rescue request goes out with the location fix and the platform is dialled; police is dialled. */
     @Test
     public void sos() {
         click(view(R.id.iv_alarm));
@@ -78,7 +78,7 @@ public class HomeFragmentTest {
         assertEquals("tel:110", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
-    /** J33: a scanned fixed line opens the line detail, any other code the scanned-order detail. */
+    /** A scanned fixed line opens the line detail, any other code the scanned-order detail. */
     @Test
     public void scanOpensDetail() {
         click(view(R.id.iv_saoma));

@@ -57,7 +57,7 @@ public class MyOrderListFragmentTest {
         UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
     }
 
-    /** J37: pages of 10 by placement time; load more appends page 2 and then stops ("没有更多了"); a pull starts again from page 1. */
+    /** Pages of 10 by placement time; load more appends page 2 and then stops ("没有更多了"); a pull starts again from page 1. */
     @Test
     public void pagesLoadMoreAndPull() throws Exception {
         Backend.login("13500000000");
@@ -72,7 +72,7 @@ public class MyOrderListFragmentTest {
         Backend.await(() -> f.myOrderListAdapter.getData().size() == 10);
     }
 
-    /** J37: a tab whose one page was the last loads more again once a pull finds more orders than a page. */
+    /** A tab whose one page was the last loads more again once a pull finds more orders than a page. */
     @Test
     public void loadMoreAfterPullFindsMore() throws Exception {
         Backend.restart(seed("\"orderNumber\": \"YD20241210011\", \"orderStatus\": 8", "\"orderNumber\": \"YD20241210011\", \"orderStatus\": 7"));
@@ -90,7 +90,7 @@ public class MyOrderListFragmentTest {
         Backend.await(() -> f.myOrderListAdapter.getData().size() == 11);
     }
 
-    /** J37: a failed request shows "当前网络不佳，刷新试试！" and its refresh button reloads; no waybills shows the empty view without it. */
+    /** A failed request shows "当前网络不佳，刷新试试！" and its refresh button reloads; no waybills shows the empty view without it. */
     @Test
     public void networkErrorRefreshAndEmpty() throws Exception {
         Backend.server.stop();
@@ -112,7 +112,7 @@ public class MyOrderListFragmentTest {
         assertEquals(View.GONE, empty.tvEmptyRefresh.getVisibility());
     }
 
-    /** J40: a row opens the order's H5 detail page. */
+    /** A row opens the order's H5 detail page. */
     @Test
     public void rowOpensDetailPage() {
         MyOrderListFragment f = open(0);
@@ -122,7 +122,7 @@ public class MyOrderListFragmentTest {
         assertTrue(intent.getStringExtra("url").endsWith("h5/orderAbout/pages/orderDetail/index?orderNumber=YD20241201001&verify=3"));
     }
 
-    /** J43 + J52: a 1装1卸 waybill asks "是否确认卸货完成？", takes the photos, and its last stop moves it to 待结算. */
+    /** A 1装1卸 waybill asks "是否确认卸货完成？", takes the photos, and its last stop moves it to 待结算. */
     @Test
     public void unloadSingleStopWithPhotos() throws Exception {
         MyOrderListFragment f = open(2);
@@ -137,7 +137,7 @@ public class MyOrderListFragmentTest {
         assertEquals(7, waybill("YD20241203001").getIntValue("orderStatus"));
     }
 
-    /** J52 + J44: two stops unload in turn without a question ("请前往下一卸货地"); a pickup-code waybill goes to the weighbridge screen (2005). */
+    /** Two stops unload in turn without a question ("请前往下一卸货地"); a pickup-code waybill goes to the weighbridge screen (2005). */
     @Test
     public void unloadStopsInTurnAndWeighbridge() throws Exception {
         MyOrderListFragment f = open(2);
@@ -165,7 +165,7 @@ public class MyOrderListFragmentTest {
         Backend.await(() -> "卸货完成".equals(toast()));
     }
 
-    /** J43: with the photo switch off (imgSwitch "false") a confirmed unload updates the status at once */
+    /** With the photo switch off (imgSwitch "false") a confirmed unload updates the status at once */
     @Test
     public void unloadWithoutPhotos() throws Exception {
         Backend.restart(seed("\"imgSwitch\": \"true\"", "\"imgSwitch\": \"false\""));
@@ -178,7 +178,7 @@ public class MyOrderListFragmentTest {
         assertEquals(7, waybill("YD20241203001").getIntValue("orderStatus"));
     }
 
-    /** J44: loading photos (titleName) load the waybill; 2003/456 re-checks the contract (a failed check closes its progress dialog); other results reload; 123 toasts. */
+    /** Loading photos (titleName) load the waybill; 2003/456 re-checks the contract (a failed check closes its progress dialog); other results reload; 123 toasts. */
     @Test
     public void activityResults() throws Exception {
         MyOrderListFragment f = open(0);
@@ -207,7 +207,7 @@ public class MyOrderListFragmentTest {
         assertFalse(MyOrderListActivityTest.progressShown());
     }
 
-    /** J45: OrderEvent 1000 (the contract page closing) reloads the 待装货 tab; a closed list no longer listens. */
+    /** OrderEvent 1000 (the contract page closing) reloads the 待装货 tab; a closed list no longer listens. */
     @Test
     public void orderEventReloads() throws Exception {
         ActivityController<MyOrderListActivity> screen = Robolectric.buildActivity(MyOrderListActivity.class).setup();
