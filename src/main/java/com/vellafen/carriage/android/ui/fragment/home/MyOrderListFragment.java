@@ -1,5 +1,6 @@
 package com.vellafen.carriage.android.ui.fragment.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -1172,7 +1173,7 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
     String imageUrl2 = null;
 
     /**
-     * Dispatches results by request code; -1 is Activity.RESULT_OK. 2001 comes from
+     * Dispatches results by request code. 2001 comes from
      * UploadImageActivity (two images), 2005 from XinGonUploadImageActivity (one image), and 2003
      * from PlayMesFeesActivity or the contract WebActivity. Any other code or result, including a
      * cancelled upload, reloads page 1. A 123 result therefore reloads as well before its toast
@@ -1180,7 +1181,7 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 2001 && resultCode == -1) {
+        if (requestCode == 2001 && resultCode == Activity.RESULT_OK) {
             imageUrl1 = data.getStringExtra("url1");
             imageUrl2 = data.getStringExtra("url2");
             String id = data.getStringExtra("id");
@@ -1201,7 +1202,7 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
             // Re-queries contract status using the id and order number handed back in the result
             // Intent.
             hasContract(data.getStringExtra("id"), data.getStringExtra("orderNumber"));
-        } else if (requestCode == 2005 && resultCode == -1) {
+        } else if (requestCode == 2005 && resultCode == Activity.RESULT_OK) {
             imageUrl1 = data.getStringExtra("url1");
             String id = data.getStringExtra("id");
             String orderNumber = data.getStringExtra("orderNumber");
