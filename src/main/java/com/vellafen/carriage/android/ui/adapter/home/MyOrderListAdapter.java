@@ -855,9 +855,9 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
             public void onResponse(LoadUnloadBean responseEntity) throws JSONException {
                 view.setClickable(true);
                 if (responseEntity.success) {
-                    List<Object> addInfoList = initListData((List) responseEntity.getData());
+                    List<Object> addInfoList = initListData(responseEntity.getData());
 
-                    addrBeans = (List) responseEntity.getData();
+                    addrBeans = responseEntity.getData();
                     if (flag.equals("line")) {
                         navigation(-2, addInfoList);
                     } else if (flag.equals("xie")) {
@@ -1074,7 +1074,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
                         if (responseEntity == null || !responseEntity.success) {
                             return;
                         }
-                        List<LoadingUnloadItemEntity> data = (List) responseEntity.data;
+                        List<LoadingUnloadItemEntity> data = responseEntity.data;
                         // Entries with neither endAddr nor endVillagesName are dropped in place.
                         // For example, [A, B, C] where A and B are both blank ends as [C], and the
                         // listener then gets C with isPic true. A null or empty list on arrival

@@ -43,7 +43,6 @@ import com.vellafen.carriage.android.configuration.VueUrl;
 import com.vellafen.carriage.android.dialog.CustomTipDialog;
 import com.vellafen.carriage.android.entity.bean.AuthenticationBean;
 import com.vellafen.carriage.android.entity.bean.UserAuthenticationBean;
-import com.vellafen.carriage.android.entity.bean.my.MyCollectionContractEntity;
 import com.vellafen.carriage.android.entity.bean.my.UserAuthAndVehicleEntity;
 import com.vellafen.carriage.android.entity.request.RequestEntity;
 import com.vellafen.carriage.android.entity.response.CarInfoIsCompleteResponse;
@@ -618,9 +617,9 @@ public class HomeFragment1 extends BaseFragment {
             public void onResponse(ResponseContractListEntity response) {
                 if (response.success) {
                     if(response!=null && response.getData() != null
-                            && ((MyCollectionContractEntity) response.getData()).getList()!=null
-                            &&((MyCollectionContractEntity) response.getData()).getList()!=null
-                            && ((MyCollectionContractEntity) response.getData()).getList().size() > 0){
+                            && response.getData().getList()!=null
+                            &&response.getData().getList()!=null
+                            && response.getData().getList().size() > 0){
                         CustomTipDialog customTipDialog = new CustomTipDialog(getActivity(), "尊敬的用户您好，您有未签署的合同，请先去签署合同哦！", "立即去签署", () -> {
                             Intent intent = new Intent(getActivity(), CollectContractActivity.class);
                             startActivity(intent);

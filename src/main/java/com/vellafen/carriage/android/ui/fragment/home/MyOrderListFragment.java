@@ -349,7 +349,7 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
                     rlRefresh.endLoadingMore();
                     rlRefresh.endRefreshing();
                     if (response != null && response.getData() != null && response.getData().getOrderBargainListOutList() != null && response.getData().getOrderBargainListOutList().getList() != null && response.getData().getOrderBargainListOutList().getList().size() > 0) {
-                        List<MyBidListEntityNew.ListBean> newItemList = (List<MyBidListEntityNew.ListBean>) response.getData().getOrderBargainListOutList().getList();
+                        List<MyBidListEntityNew.ListBean> newItemList = response.getData().getOrderBargainListOutList().getList();
                         // Pins allPage to the current page once the server marks this page as
                         // last; a page that is not last opens paging again.
                         if (response.data.orderBargainListOutList.isLastPage) {
@@ -971,10 +971,10 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
             @Override
             public void onResponse(ResponceBean response) throws JSONException {
                 if (response.success) {
-                    // The response data is cast to String and compared. "2" means the final
+                    // The response data is a String and is compared. "2" means the final
                     // unload, "1" means loading done, and any other value means unloading here
                     // with another stop still to come.
-                    String type = (String) response.getData();
+                    String type = response.getData();
                     if (type.equals("2")) {//卸货完成
                         // isTurn is the value stored by the most recent unload-button click. With
                         // two clicks in flight, the later one decides the message for both.
