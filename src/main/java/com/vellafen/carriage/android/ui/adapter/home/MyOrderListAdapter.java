@@ -91,7 +91,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
      * 装货 step posts "update_page1", a 运输 step "update_page2", and a confirmed offline payment
      * "update_page3".
      */
-    private String text = "update_page";
+    private String updatePagePrefix = "update_page";
     @Override
     protected void convert(MyOrderListAdapter.OrderHolder helper, OrderInfoEntity item) {
         helper.tvMoney.setText("￥" + StringUtils.scaleTwoDecimal(item.getMoney()));
@@ -591,12 +591,12 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
         sureNewDialog.show();
     }
     //更新订单状态
-    private void updateOrderDetailStatus(OrderInfoEntity item, String string, int pagetype) {
+    private void updateOrderDetailStatus(OrderInfoEntity item, String receiptUrl, int pagetype) {
         // Both callers pass an empty receiptUrl. pagetype is not sent to the server; it only picks
         // the toast (1 装货, 2 运输) and the event suffix.
         HashMap hashMap = new HashMap();
         hashMap.put("orderNumber", item.orderNumber);
-        hashMap.put("receiptUrl", string);
+        hashMap.put("receiptUrl", receiptUrl);
         UploadAnimDialogUtils.singletonDialogUtils().showCustomProgressDialog(fragment.getContext(), "获取数据");
         RequestEntity requestEntity = new RequestEntity(0);
         requestEntity.setData(hashMap);
@@ -616,7 +616,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
                     }else if(pagetype == 2){
                         showToast("正在前往运输");
                     }
-                    EventBus.getDefault().post(text+pagetype);
+                    EventBus.getDefault().post(updatePagePrefix+pagetype);
                 } else {
                     ToastUtil.showToastString(responseEntity.message);
                 }
@@ -1207,7 +1207,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
                             @Override
                             public void run() {
 
-                                EventBus.getDefault().post(text + page);
+                                EventBus.getDefault().post(updatePagePrefix + page);
                             }
                         }, 300);
                     }
