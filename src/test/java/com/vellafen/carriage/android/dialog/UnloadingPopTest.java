@@ -28,7 +28,7 @@ public class UnloadingPopTest {
         UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
     }
 
-    /** J122: the stops picker lists the open stops first, marks the unloaded one (also when a row is recycled) and hands the tapped stop on. */
+    /** The stops picker lists the open stops first, marks the unloaded one (also when a row is recycled) and hands the tapped stop on. */
     @Test
     public void listsStopsAndHandsOnTheTappedOne() throws Exception {
         Backend.restart();

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J116: the page beans and their sort orders that the list requests send. */
+/** The page beans and their sort orders that the list requests send. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestEntityUtilsTest {
 

@@ -57,7 +57,7 @@ public class RequestEntityUtilsUploadTest {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
-    /** J117: one large photo is shrunk, sent to the storage the credentials name, and its address serves it. */
+    /** One large photo is shrunk, sent to the storage the credentials name, and its address serves it. */
     @Test
     public void oneImageIsShrunkAndStored() throws Exception {
         RequestEntityUtils.uploadOssImage(activity, 3, null, image("licence.png", 3300, 1000), callback);
@@ -70,7 +70,7 @@ public class RequestEntityUtilsUploadTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J118: several photos go up under one credential, in their order; one that is no picture is dropped with a message. */
+    /** Several photos go up under one credential, in their order; one that is no picture is dropped with a message. */
     @Test
     public void severalImagesInOneGo() throws Exception {
         File broken = new File(activity.getFilesDir(), "broken.jpg");
@@ -86,7 +86,7 @@ public class RequestEntityUtilsUploadTest {
         assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J119: the weighbridge photo goes as multipart; the answer carries its address and the weighbridge path. */
+    /** The weighbridge photo goes as multipart; the answer carries its address and the weighbridge path. */
     @Test
     public void weighbridgeImageAsMultipart() throws Exception {
         List<JnUploaImageResponse> answers = new CopyOnWriteArrayList<>();
@@ -107,7 +107,7 @@ public class RequestEntityUtilsUploadTest {
         assertTrue(got.isEmpty());
     }
 
-    /** J117/J118: a refused credential request shows the server's message and closes the dialog; a file that is no picture fails the upload. */
+    /** A refused credential request shows the server's message and closes the dialog; a file that is no picture fails the upload. */
     @Test
     public void failuresShowTheirMessages() throws Exception {
         File broken = new File(activity.getFilesDir(), "broken.jpg");

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J115: every request is signed with the device, the cached token and the time. */
+/** Every request is signed with the device, the cached token and the time. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestEntityTest {
 

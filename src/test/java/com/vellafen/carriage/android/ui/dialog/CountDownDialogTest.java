@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountDownDialogTest {
-    /** J123: the countdown shows days, hours, minutes and seconds, ticks each second and closes at zero. */
+    /** The countdown shows days, hours, minutes and seconds, ticks each second and closes at zero. */
     @Test
     public void ticksAndClosesAtZero() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
