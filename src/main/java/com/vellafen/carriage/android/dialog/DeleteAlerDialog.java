@@ -51,7 +51,7 @@ public class DeleteAlerDialog extends Dialog {
         // Cancelling is blocked while the views are being set up.
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        mTvContent = (TextView) findViewById(R.id.tv_content);
+        mTvContent = findViewById(R.id.tv_content);
         mTvTitle = findViewById(R.id.title);
         mHline = findViewById(R.id.sp_line);
         bt_cancel = findViewById(R.id.bt_cancel);

@@ -39,7 +39,7 @@ public class DifferenceAlerDialog extends CenterPopupView {
 
     @Override
     protected void onCreate() {
-        mTvContent = (TextView) findViewById(R.id.tv_content);
+        mTvContent = findViewById(R.id.tv_content);
         mTvTitle = findViewById(R.id.title);
         mHline = findViewById(R.id.sp_line);
         bt_cancel = findViewById(R.id.bt_cancel);

@@ -50,7 +50,7 @@ public class LicensePlatePop extends PopupWindow implements View.OnClickListener
         super(LayoutInflater.from(context).inflate(R.layout.license_plate_pop,null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         int height = DisplayUtil.getScreenSizeHeight((Activity) context);
-        LinearLayout llPopup = (LinearLayout) getContentView().findViewById(R.id.ll_popup);
+        LinearLayout llPopup = getContentView().findViewById(R.id.ll_popup);
         ViewGroup.LayoutParams layoutParams = llPopup.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The panel takes 3/7 of the screen height, divided first in integer math. For example,

@@ -90,9 +90,9 @@ public class NormalDialog extends CenterPopupView {
             toastDIY.cancel();
         }
         toastDIY = new Toast(ContextUtils.getApplicationContext());
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(ContextUtils.getApplicationContext());
+        LayoutInflater inflater = LayoutInflater.from(ContextUtils.getApplicationContext());
         View view = inflater.inflate(R.layout.toast_layout, null);
-        TextView toastTv = (TextView) view.findViewById(R.id.toast_text);
+        TextView toastTv = view.findViewById(R.id.toast_text);
         if (!TextUtils.isEmpty(msg)) {
             toastTv.setText(msg);
         }

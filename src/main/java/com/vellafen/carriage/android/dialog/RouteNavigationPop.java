@@ -48,7 +48,7 @@ public class RouteNavigationPop extends PopupWindow implements View.OnClickListe
         super(LayoutInflater.from(context).inflate(R.layout.route_navigation_pop, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         int height = DisplayUtil.getScreenSizeHeight((Activity) context);
-        LinearLayout llPopup = (LinearLayout) getContentView().findViewById(R.id.ll_popup);
+        LinearLayout llPopup = getContentView().findViewById(R.id.ll_popup);
         ViewGroup.LayoutParams layoutParams = llPopup.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = height / 7 * 3;
@@ -221,9 +221,9 @@ public class RouteNavigationPop extends PopupWindow implements View.OnClickListe
             toastDIY.cancel();
         }
         toastDIY = new Toast(activity);
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(activity);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(R.layout.toast_layout, null);
-        TextView toastTv = (TextView) view.findViewById(R.id.toast_text);
+        TextView toastTv = view.findViewById(R.id.toast_text);
         if (!TextUtils.isEmpty(msg)) {
             toastTv.setText(msg);
         }

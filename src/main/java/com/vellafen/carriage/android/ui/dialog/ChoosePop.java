@@ -48,9 +48,9 @@ public class ChoosePop {
         context = mContext;
         View view = View.inflate(mContext, R.layout.layout_bottom_dialog, null);
 
-        TextView tvFirst = (TextView) view.findViewById(R.id.tv_1);
-        TextView tvSecond = (TextView) view.findViewById(R.id.tv_2);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tvFirst = view.findViewById(R.id.tv_1);
+        TextView tvSecond = view.findViewById(R.id.tv_2);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
 
         tvFirst.setText(str1);
         tvSecond.setText(str2);

@@ -28,8 +28,8 @@ public class ConfirmDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_warn);
-        tvTitle = (TextView) findViewById(R.id.tv_content);
-        bt_sure = (Button) findViewById(R.id.bt_sure);
+        tvTitle = findViewById(R.id.tv_content);
+        bt_sure = findViewById(R.id.bt_sure);
         tvTitle.setText(text);
         // Neither back nor an outside touch closes it, so bt_sure is the only way out.
         setCancelable(false);

@@ -21,11 +21,11 @@ public class CountDownDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_countdown);
-        tvDay = (TextView) findViewById(R.id.tv_days);
-        tvHours = (TextView) findViewById(R.id.tv_hour);
-        tvMinutes = (TextView) findViewById(R.id.tv_minutes);
-        tvSeconds = (TextView) findViewById(R.id.tv_seconds);
-        tvAlldays = (TextView) findViewById(R.id.tv_alldays);
+        tvDay = findViewById(R.id.tv_days);
+        tvHours = findViewById(R.id.tv_hour);
+        tvMinutes = findViewById(R.id.tv_minutes);
+        tvSeconds = findViewById(R.id.tv_seconds);
+        tvAlldays = findViewById(R.id.tv_alldays);
 
         // content is a whole number of seconds as a decimal string. Long.valueOf throws
         // NumberFormatException for null or non-numeric text. The timer ticks once per second and

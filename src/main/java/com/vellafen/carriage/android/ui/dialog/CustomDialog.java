@@ -43,10 +43,10 @@ public class CustomDialog extends Dialog {
         // Back and outside touches are ignored, so the buttons are the only way out.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        titleTv = (TextView) findViewById(R.id.title_tv);
-        tvYES = (TextView) findViewById(R.id.tv_yes);
-        tvCancle = (TextView) findViewById(R.id.tv_cancel);
-        refuseTv = (TextView) findViewById(R.id.tv_refused);
+        titleTv = findViewById(R.id.title_tv);
+        tvYES = findViewById(R.id.tv_yes);
+        tvCancle = findViewById(R.id.tv_cancel);
+        refuseTv = findViewById(R.id.tv_refused);
         tvYES.setText(okStr);
         tvCancle.setText(cancleStr);
         titleTv.setText(titleStr);

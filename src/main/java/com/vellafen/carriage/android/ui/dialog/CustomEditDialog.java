@@ -56,10 +56,10 @@ public class CustomEditDialog extends Dialog {
         // Back and outside touches are ignored, so the listener decides when to close.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        tvYES = (TextView) findViewById(R.id.tv_yes);
-        tvCancle = (TextView) findViewById(R.id.tv_cancel);
-        et_tun = (EditText) findViewById(R.id.et_tun);
-        tv_collection_agent = (TextView) findViewById(R.id.tv_collection_agent);
+        tvYES = findViewById(R.id.tv_yes);
+        tvCancle = findViewById(R.id.tv_cancel);
+        et_tun = findViewById(R.id.et_tun);
+        tv_collection_agent = findViewById(R.id.tv_collection_agent);
 
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class CustomEditDialog extends Dialog {
                             public void onResponse(ResponseCollectionAgentEntity response) {
                                 UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
                                 // The loop assumes data is a non-null list of CollectionAgent.
-                                List<CollectionAgent> data = (List<CollectionAgent>) response.data;
+                                List<CollectionAgent> data = response.data;
                                 // Cleared first so that tapping again rebuilds the list instead of
                                 // appending duplicates.
                                 options.clear();
