@@ -38,13 +38,11 @@ public class RequestEntity {
      */
     private String getSign(String timestamp) {
         // The token is part of the sign even when flag is -1 and no token header is sent.
-        String sign = Md5Utils.getMD5(DeviceUtils.getIMEI(ApplicationContext.getInstance().application) + "_" + getToken() + "_" + timestamp);
-        return sign;
+        return Md5Utils.getMD5(DeviceUtils.getIMEI(ApplicationContext.getInstance().application) + "_" + getToken() + "_" + timestamp);
     }
 
     private String getToken() {
-        String token = CacheDBMolder.getInstance().getUserToken();
-        return token;
+        return CacheDBMolder.getInstance().getUserToken();
     }
 
 

@@ -34,8 +34,7 @@ public class ErrorDialog extends DialogFragment {
      * the system recreates the fragment.
      */
     public static ErrorDialog getInstance() {
-        ErrorDialog errorDialog = new ErrorDialog();
-        return errorDialog;
+        return new ErrorDialog();
     }
 
     @Override
