@@ -119,21 +119,21 @@ public class LicensePlatePop extends PopupWindow implements View.OnClickListener
                     }
 
                     @Override
-                    public void onResponse(ResponcePlateBean o) {
+                    public void onResponse(ResponcePlateBean response) {
                         // The progress dialog is removed on every response, including a null one.
                         UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
                         // A null response returns before list.clear(), so the views keep whatever
                         // they showed before.
-                        if (o == null) {
+                        if (response == null) {
                             return;
                         }
                         list.clear();
                         // An unsuccessful response leaves the list cleared, but visibility is not
                         // updated.
-                        if (!o.success) {
+                        if (!response.success) {
                             return;
                         }
-                        ItemResponcePlateBean data = o.getData();
+                        ItemResponcePlateBean data = response.getData();
                         //存储我的历史转车数据
                         if (data.getOldTurnList() != null && data.getOldTurnList().size() > 0) {
                             list.add(new ResponceModle("我的历史转车", data.getOldTurnList()));

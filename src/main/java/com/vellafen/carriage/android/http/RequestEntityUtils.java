@@ -427,10 +427,10 @@ public class RequestEntityUtils {
      * imageCallback1. This method never opens the progress dialog; onResponse only closes whatever
      * dialog the singleton currently holds.
      */
-    public static void jnUploadImage(Activity context, final int openType, final String arrPath, final ImageCallback1 imageCallback){
+    public static void jnUploadImage(Activity context, final int openType, final String path, final ImageCallback1 imageCallback){
         // Empty or null paths are rejected on the caller's thread before any background work
         // starts. No callback is made for them.
-        if (TextUtils.isEmpty(arrPath)){
+        if (TextUtils.isEmpty(path)){
             ToastUtil.showToastString("图片地址获取失败！");
             return;
         }
@@ -438,7 +438,7 @@ public class RequestEntityUtils {
         ThreadUtils.openSonThread(new Runnable() {
             @Override
             public void run() {
-                File file = ProjectPhotoUtils.compressImage(arrPath);
+                File file = ProjectPhotoUtils.compressImage(path);
 
                 OkgoUtils.post(ProjectUrl.JN_UPLOADIMAGE, file).execute(new MyStringCallback<JnUploadImageBean>() {
                     @Override

@@ -6,5 +6,5 @@ import com.vellafen.carriage.android.entity.bean.CheckUserAuthResp;
  * Callback that receives the user-authentication check result together with its message.
  */
 public interface SlideMenuDialogView {
-    void  checkUserAuthenticationResp(CheckUserAuthResp object, String msg);
+    void  checkUserAuthenticationResp(CheckUserAuthResp resp, String msg);
 }

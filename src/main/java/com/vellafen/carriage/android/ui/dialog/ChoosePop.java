@@ -44,7 +44,7 @@ public class ChoosePop {
     /**
      * 显示popWindow
      */
-    public void showPop(final Activity mContext, String str1, String str2) {
+    public void showPop(final Activity mContext, String firstText, String secondText) {
         context = mContext;
         View view = View.inflate(mContext, R.layout.layout_bottom_dialog, null);
 
@@ -52,8 +52,8 @@ public class ChoosePop {
         TextView tvSecond = view.findViewById(R.id.tv_2);
         TextView tvCancel = view.findViewById(R.id.tv_cancel);
 
-        tvFirst.setText(str1);
-        tvSecond.setText(str2);
+        tvFirst.setText(firstText);
+        tvSecond.setText(secondText);
 
         pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is set so the focusable popup handles back-key dismissal.
@@ -161,10 +161,10 @@ public class ChoosePop {
      */
     private void getHelp() {
         RequestEntity request = new RequestEntity(0);
-        Map<String, Object> params2 = new HashMap<>();
-        params2.put("latitude", latitude);
-        params2.put("longitude", longitude);
-        request.setData(params2);
+        Map<String, Object> params = new HashMap<>();
+        params.put("latitude", latitude);
+        params.put("longitude", longitude);
+        request.setData(params);
         String s = JsonManager.createJsonString(request);
         OkgoUtils.post(ProjectUrl.GET_HELP, s)
                 .execute(new MyStringCallback<BannerEntity>() {
