@@ -16,7 +16,6 @@ public class KeyboardTouchListener implements View.OnTouchListener {
     private int scrollTo = -1;
 
     public KeyboardTouchListener(KeyboardUtil keyboardUtil, int keyboardType, int scrollTo) {
-        super();
         this.keyboardUtil = keyboardUtil;
         this.keyboardType = keyboardType;
         this.scrollTo = scrollTo;
