@@ -32,12 +32,12 @@ public class CustomTipDialog extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView show_content_btn = findViewById(R.id.custom_tip_dialog_layout_show_content_tv);
+        TextView show_content_tv = findViewById(R.id.custom_tip_dialog_layout_show_content_tv);
         Button confirm_btn = findViewById(R.id.custom_tip_dialog_layout_go_btn);
         ImageView close_iv =findViewById(R.id.close_dialog_iv);
         // A null or empty string leaves the layout's default text in place.
         if (!TextUtils.isEmpty(mShowContentStr)){
-            show_content_btn.setText(mShowContentStr);
+            show_content_tv.setText(mShowContentStr);
         }
         if (!TextUtils.isEmpty(mBtnShowStr)){
             confirm_btn.setText(mBtnShowStr);
