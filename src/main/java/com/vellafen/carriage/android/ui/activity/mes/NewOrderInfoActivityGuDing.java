@@ -1141,9 +1141,11 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
         });
     }
 
-    @OnClick({2131296561, 2131296560, 2131296563, 2131296568, 2131296557, 2131296564, 2131296562, 2131296565,
-            2131296570, 2131298672, 2131296558, 2131296559, 2131296567, 2131298084, 2131298118, 2131296538, 2131297276,
-            2131298605, 2131298792})
+    @OnClick({R.id.btn_order_dispatch_car_tracking, R.id.btn_order_dispatch_car_to_load, R.id.btn_order_go_to_loading,
+            R.id.btn_order_send_car_to_transit, R.id.btn_order_confirm_unloading, R.id.btn_order_go_to_transportation,
+            R.id.btn_order_evaluation, R.id.btn_order_offline_collection, R.id.btn_order_want_dunning, R.id.tv_copy,
+            R.id.btn_order_contract, R.id.btn_order_delete, R.id.btn_order_premium, R.id.rl_loading_distance,
+            R.id.rl_transport_distance, R.id.btn_bidding, R.id.iv_order_back, R.id.tv_call_phone, R.id.tv_more_btn})
     public void onViewClicked(View view) {
 
         // Repeated taps that come too fast are dropped with a toast before any action runs.

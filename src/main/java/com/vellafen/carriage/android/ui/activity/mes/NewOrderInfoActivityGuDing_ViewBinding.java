@@ -46,8 +46,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131297276, "field 'ivOrderBack' and method 'onViewClicked'");
-        target.ivOrderBack = Utils.castView(view, 2131297276, "field 'ivOrderBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_order_back, "field 'ivOrderBack' and method 'onViewClicked'");
+        target.ivOrderBack = Utils.castView(view, R.id.iv_order_back, "field 'ivOrderBack'", ImageView.class);
         view7f0903fc = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,8 +57,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         });
         target.tvOrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_number, "field 'tvOrderNumber'", TextView.class);
         target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
-        view = Utils.findRequiredView(source, 2131298672, "field 'tvCopy' and method 'onViewClicked'");
-        target.tvCopy = Utils.castView(view, 2131298672, "field 'tvCopy'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_copy, "field 'tvCopy' and method 'onViewClicked'");
+        target.tvCopy = Utils.castView(view, R.id.tv_copy, "field 'tvCopy'", TextView.class);
         view7f090970 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,8 +71,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         target.tvLoadingTime = Utils.findRequiredViewAsType(source, R.id.tv_loading_time, "field 'tvLoadingTime'", TextView.class);
         target.tvDischargeTimeTop = Utils.findRequiredViewAsType(source, R.id.tv_discharge_time_top, "field 'tvDischargeTimeTop'", TextView.class);
         target.tvDischargeTime = Utils.findRequiredViewAsType(source, R.id.tv_discharge_time, "field 'tvDischargeTime'", TextView.class);
-        view = Utils.findRequiredView(source, 2131298792, "field 'tvMoreBtn' and method 'onViewClicked'");
-        target.tvMoreBtn = Utils.castView(view, 2131298792, "field 'tvMoreBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_more_btn, "field 'tvMoreBtn' and method 'onViewClicked'");
+        target.tvMoreBtn = Utils.castView(view, R.id.tv_more_btn, "field 'tvMoreBtn'", TextView.class);
         view7f0909e8 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,8 +86,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         target.clLoadingDischargeTime = Utils.findRequiredViewAsType(source, R.id.cl_loading_discharge_time, "field 'clLoadingDischargeTime'", ConstraintLayout.class);
         target.tvDistancePromptLoading = Utils.findRequiredViewAsType(source, R.id.tv_distance_prompt_loading, "field 'tvDistancePromptLoading'", TextView.class);
         target.tvDistanceLoading = Utils.findRequiredViewAsType(source, R.id.tv_distance_loading, "field 'tvDistanceLoading'", TextView.class);
-        view = Utils.findRequiredView(source, 2131298084, "field 'rlLoadingDistance' and method 'onViewClicked'");
-        target.rlLoadingDistance = Utils.castView(view, 2131298084, "field 'rlLoadingDistance'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_loading_distance, "field 'rlLoadingDistance' and method 'onViewClicked'");
+        target.rlLoadingDistance = Utils.castView(view, R.id.rl_loading_distance, "field 'rlLoadingDistance'", RelativeLayout.class);
         view7f090724 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,8 +97,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         });
         target.tvDistancePromptTransport = Utils.findRequiredViewAsType(source, R.id.tv_distance_prompt_transport, "field 'tvDistancePromptTransport'", TextView.class);
         target.tvDistanceTransport = Utils.findRequiredViewAsType(source, R.id.tv_distance_transport, "field 'tvDistanceTransport'", TextView.class);
-        view = Utils.findRequiredView(source, 2131298118, "field 'rlTransportDistance' and method 'onViewClicked'");
-        target.rlTransportDistance = Utils.castView(view, 2131298118, "field 'rlTransportDistance'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_transport_distance, "field 'rlTransportDistance' and method 'onViewClicked'");
+        target.rlTransportDistance = Utils.castView(view, R.id.rl_transport_distance, "field 'rlTransportDistance'", RelativeLayout.class);
         view7f090746 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -126,8 +126,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         target.tvCarInfo = Utils.findRequiredViewAsType(source, R.id.tv_car_info, "field 'tvCarInfo'", TextView.class);
         target.ivSpeaker = Utils.findRequiredViewAsType(source, R.id.iv_speaker, "field 'ivSpeaker'", ImageView.class);
         target.tvVehicleCaptain = Utils.findRequiredViewAsType(source, R.id.tv_vehicle_captain, "field 'tvVehicleCaptain'", TextView.class);
-        view = Utils.findRequiredView(source, 2131298605, "field 'tvCallPhone' and method 'onViewClicked'");
-        target.tvCallPhone = Utils.castView(view, 2131298605, "field 'tvCallPhone'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_call_phone, "field 'tvCallPhone' and method 'onViewClicked'");
+        target.tvCallPhone = Utils.castView(view, R.id.tv_call_phone, "field 'tvCallPhone'", TextView.class);
         view7f09092d = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,8 +135,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296538, "field 'btnBidding' and method 'onViewClicked'");
-        target.btnBidding = Utils.castView(view, 2131296538, "field 'btnBidding'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_bidding, "field 'btnBidding' and method 'onViewClicked'");
+        target.btnBidding = Utils.castView(view, R.id.btn_bidding, "field 'btnBidding'", TextView.class);
         view7f09011a = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -171,8 +171,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         target.tv_collection_contract = Utils.findRequiredViewAsType(source, R.id.tv_collection_contract, "field 'tv_collection_contract'", TextView.class);
         target.btn_confirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btn_confirm'", TextView.class);
         target.rlPrompt = Utils.findRequiredViewAsType(source, R.id.rl_prompt, "field 'rlPrompt'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, 2131296562, "field 'btnOrderEvaluation' and method 'onViewClicked'");
-        target.btnOrderEvaluation = Utils.castView(view, 2131296562, "field 'btnOrderEvaluation'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_order_evaluation, "field 'btnOrderEvaluation' and method 'onViewClicked'");
+        target.btnOrderEvaluation = Utils.castView(view, R.id.btn_order_evaluation, "field 'btnOrderEvaluation'", TextView.class);
         view7f090132 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -180,8 +180,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296558, "field 'btnOrderContract' and method 'onViewClicked'");
-        target.btnOrderContract = Utils.castView(view, 2131296558, "field 'btnOrderContract'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_order_contract, "field 'btnOrderContract' and method 'onViewClicked'");
+        target.btnOrderContract = Utils.castView(view, R.id.btn_order_contract, "field 'btnOrderContract'", TextView.class);
         view7f09012e = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -189,8 +189,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296557, "field 'btnOrderConfirmUnloading' and method 'onViewClicked'");
-        target.btnOrderConfirmUnloading = Utils.castView(view, 2131296557, "field 'btnOrderConfirmUnloading'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_order_confirm_unloading, "field 'btnOrderConfirmUnloading' and method 'onViewClicked'");
+        target.btnOrderConfirmUnloading = Utils.castView(view, R.id.btn_order_confirm_unloading, "field 'btnOrderConfirmUnloading'", TextView.class);
         view7f09012d = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -198,8 +198,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296570, "field 'btnOrderWantDunning' and method 'onViewClicked'");
-        target.btnOrderWantDunning = Utils.castView(view, 2131296570, "field 'btnOrderWantDunning'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_order_want_dunning, "field 'btnOrderWantDunning' and method 'onViewClicked'");
+        target.btnOrderWantDunning = Utils.castView(view, R.id.btn_order_want_dunning, "field 'btnOrderWantDunning'", TextView.class);
         view7f09013a = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -207,8 +207,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296565, "field 'btnOrderOfflineCollection' and method 'onViewClicked'");
-        target.btnOrderOfflineCollection = Utils.castView(view, 2131296565, "field 'btnOrderOfflineCollection'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_order_offline_collection, "field 'btnOrderOfflineCollection' and method 'onViewClicked'");
+        target.btnOrderOfflineCollection = Utils.castView(view, R.id.btn_order_offline_collection, "field 'btnOrderOfflineCollection'", TextView.class);
         view7f090135 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -216,8 +216,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296568, "field 'btnOrderSendCarToTransit' and method 'onViewClicked'");
-        target.btnOrderSendCarToTransit = Utils.castView(view, 2131296568, "field 'btnOrderSendCarToTransit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_order_send_car_to_transit, "field 'btnOrderSendCarToTransit' and method 'onViewClicked'");
+        target.btnOrderSendCarToTransit = Utils.castView(view, R.id.btn_order_send_car_to_transit, "field 'btnOrderSendCarToTransit'", TextView.class);
         view7f090138 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -225,8 +225,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296559, "field 'btnOrderDelete' and method 'onViewClicked'");
-        target.btnOrderDelete = Utils.castView(view, 2131296559, "field 'btnOrderDelete'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_order_delete, "field 'btnOrderDelete' and method 'onViewClicked'");
+        target.btnOrderDelete = Utils.castView(view, R.id.btn_order_delete, "field 'btnOrderDelete'", TextView.class);
         view7f09012f = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -234,8 +234,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296563, "field 'btnOrderGoToLoading' and method 'onViewClicked'");
-        target.btnOrderGoToLoading = Utils.castView(view, 2131296563, "field 'btnOrderGoToLoading'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_order_go_to_loading, "field 'btnOrderGoToLoading' and method 'onViewClicked'");
+        target.btnOrderGoToLoading = Utils.castView(view, R.id.btn_order_go_to_loading, "field 'btnOrderGoToLoading'", TextView.class);
         view7f090133 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -243,8 +243,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296564, "field 'btnOrderGoToTransportation' and method 'onViewClicked'");
-        target.btnOrderGoToTransportation = Utils.castView(view, 2131296564, "field 'btnOrderGoToTransportation'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_order_go_to_transportation, "field 'btnOrderGoToTransportation' and method 'onViewClicked'");
+        target.btnOrderGoToTransportation = Utils.castView(view, R.id.btn_order_go_to_transportation, "field 'btnOrderGoToTransportation'", TextView.class);
         view7f090134 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -252,8 +252,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296560, "field 'btnOrderDispatchCarToLoad' and method 'onViewClicked'");
-        target.btnOrderDispatchCarToLoad = Utils.castView(view, 2131296560, "field 'btnOrderDispatchCarToLoad'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_order_dispatch_car_to_load, "field 'btnOrderDispatchCarToLoad' and method 'onViewClicked'");
+        target.btnOrderDispatchCarToLoad = Utils.castView(view, R.id.btn_order_dispatch_car_to_load, "field 'btnOrderDispatchCarToLoad'", TextView.class);
         view7f090130 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -261,8 +261,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296561, "field 'btnOrderDispatchCarTracking' and method 'onViewClicked'");
-        target.btnOrderDispatchCarTracking = Utils.castView(view, 2131296561, "field 'btnOrderDispatchCarTracking'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_order_dispatch_car_tracking, "field 'btnOrderDispatchCarTracking' and method 'onViewClicked'");
+        target.btnOrderDispatchCarTracking = Utils.castView(view, R.id.btn_order_dispatch_car_tracking, "field 'btnOrderDispatchCarTracking'", TextView.class);
         view7f090131 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -270,8 +270,8 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296567, "field 'btnOrderPremium' and method 'onViewClicked'");
-        target.btnOrderPremium = Utils.castView(view, 2131296567, "field 'btnOrderPremium'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_order_premium, "field 'btnOrderPremium' and method 'onViewClicked'");
+        target.btnOrderPremium = Utils.castView(view, R.id.btn_order_premium, "field 'btnOrderPremium'", TextView.class);
         view7f090137 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
