@@ -18,25 +18,25 @@ import com.vellafen.carriage.android.R;
 /** Binds the order-detail views; the 19 clickable ones (ids pinned in public.xml) go to onViewClicked. */
 public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
     private NewOrderInfoActivityGuDing target;
-    private View view7f0903fc;
-    private View view7f090970;
-    private View view7f0909e8;
-    private View view7f090724;
-    private View view7f090746;
-    private View view7f09092d;
-    private View view7f09011a;
-    private View view7f090132;
-    private View view7f09012e;
-    private View view7f09012d;
-    private View view7f09013a;
-    private View view7f090135;
-    private View view7f090138;
-    private View view7f09012f;
-    private View view7f090133;
-    private View view7f090134;
-    private View view7f090130;
-    private View view7f090131;
-    private View view7f090137;
+    private View view_iv_order_back;
+    private View view_tv_copy;
+    private View view_tv_more_btn;
+    private View view_rl_loading_distance;
+    private View view_rl_transport_distance;
+    private View view_tv_call_phone;
+    private View view_btn_bidding;
+    private View view_btn_order_evaluation;
+    private View view_btn_order_contract;
+    private View view_btn_order_confirm_unloading;
+    private View view_btn_order_want_dunning;
+    private View view_btn_order_offline_collection;
+    private View view_btn_order_send_car_to_transit;
+    private View view_btn_order_delete;
+    private View view_btn_order_go_to_loading;
+    private View view_btn_order_go_to_transportation;
+    private View view_btn_order_dispatch_car_to_load;
+    private View view_btn_order_dispatch_car_tracking;
+    private View view_btn_order_premium;
 
     public NewOrderInfoActivityGuDing_ViewBinding(NewOrderInfoActivityGuDing target) {
         this(target, target.getWindow().getDecorView());
@@ -48,7 +48,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.iv_order_back, "field 'ivOrderBack' and method 'onViewClicked'");
         target.ivOrderBack = Utils.castView(view, R.id.iv_order_back, "field 'ivOrderBack'", ImageView.class);
-        view7f0903fc = view;
+        view_iv_order_back = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_copy, "field 'tvCopy' and method 'onViewClicked'");
         target.tvCopy = Utils.castView(view, R.id.tv_copy, "field 'tvCopy'", TextView.class);
-        view7f090970 = view;
+        view_tv_copy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         target.tvDischargeTime = Utils.findRequiredViewAsType(source, R.id.tv_discharge_time, "field 'tvDischargeTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_more_btn, "field 'tvMoreBtn' and method 'onViewClicked'");
         target.tvMoreBtn = Utils.castView(view, R.id.tv_more_btn, "field 'tvMoreBtn'", TextView.class);
-        view7f0909e8 = view;
+        view_tv_more_btn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         target.tvDistanceLoading = Utils.findRequiredViewAsType(source, R.id.tv_distance_loading, "field 'tvDistanceLoading'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_loading_distance, "field 'rlLoadingDistance' and method 'onViewClicked'");
         target.rlLoadingDistance = Utils.castView(view, R.id.rl_loading_distance, "field 'rlLoadingDistance'", RelativeLayout.class);
-        view7f090724 = view;
+        view_rl_loading_distance = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         target.tvDistanceTransport = Utils.findRequiredViewAsType(source, R.id.tv_distance_transport, "field 'tvDistanceTransport'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_transport_distance, "field 'rlTransportDistance' and method 'onViewClicked'");
         target.rlTransportDistance = Utils.castView(view, R.id.rl_transport_distance, "field 'rlTransportDistance'", RelativeLayout.class);
-        view7f090746 = view;
+        view_rl_transport_distance = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         target.tvVehicleCaptain = Utils.findRequiredViewAsType(source, R.id.tv_vehicle_captain, "field 'tvVehicleCaptain'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_call_phone, "field 'tvCallPhone' and method 'onViewClicked'");
         target.tvCallPhone = Utils.castView(view, R.id.tv_call_phone, "field 'tvCallPhone'", TextView.class);
-        view7f09092d = view;
+        view_tv_call_phone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_bidding, "field 'btnBidding' and method 'onViewClicked'");
         target.btnBidding = Utils.castView(view, R.id.btn_bidding, "field 'btnBidding'", TextView.class);
-        view7f09011a = view;
+        view_btn_bidding = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -173,7 +173,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         target.rlPrompt = Utils.findRequiredViewAsType(source, R.id.rl_prompt, "field 'rlPrompt'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.btn_order_evaluation, "field 'btnOrderEvaluation' and method 'onViewClicked'");
         target.btnOrderEvaluation = Utils.castView(view, R.id.btn_order_evaluation, "field 'btnOrderEvaluation'", TextView.class);
-        view7f090132 = view;
+        view_btn_order_evaluation = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -182,7 +182,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_order_contract, "field 'btnOrderContract' and method 'onViewClicked'");
         target.btnOrderContract = Utils.castView(view, R.id.btn_order_contract, "field 'btnOrderContract'", TextView.class);
-        view7f09012e = view;
+        view_btn_order_contract = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -191,7 +191,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_order_confirm_unloading, "field 'btnOrderConfirmUnloading' and method 'onViewClicked'");
         target.btnOrderConfirmUnloading = Utils.castView(view, R.id.btn_order_confirm_unloading, "field 'btnOrderConfirmUnloading'", TextView.class);
-        view7f09012d = view;
+        view_btn_order_confirm_unloading = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -200,7 +200,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_order_want_dunning, "field 'btnOrderWantDunning' and method 'onViewClicked'");
         target.btnOrderWantDunning = Utils.castView(view, R.id.btn_order_want_dunning, "field 'btnOrderWantDunning'", TextView.class);
-        view7f09013a = view;
+        view_btn_order_want_dunning = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -209,7 +209,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_order_offline_collection, "field 'btnOrderOfflineCollection' and method 'onViewClicked'");
         target.btnOrderOfflineCollection = Utils.castView(view, R.id.btn_order_offline_collection, "field 'btnOrderOfflineCollection'", TextView.class);
-        view7f090135 = view;
+        view_btn_order_offline_collection = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -218,7 +218,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_order_send_car_to_transit, "field 'btnOrderSendCarToTransit' and method 'onViewClicked'");
         target.btnOrderSendCarToTransit = Utils.castView(view, R.id.btn_order_send_car_to_transit, "field 'btnOrderSendCarToTransit'", TextView.class);
-        view7f090138 = view;
+        view_btn_order_send_car_to_transit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -227,7 +227,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_order_delete, "field 'btnOrderDelete' and method 'onViewClicked'");
         target.btnOrderDelete = Utils.castView(view, R.id.btn_order_delete, "field 'btnOrderDelete'", TextView.class);
-        view7f09012f = view;
+        view_btn_order_delete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -236,7 +236,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_order_go_to_loading, "field 'btnOrderGoToLoading' and method 'onViewClicked'");
         target.btnOrderGoToLoading = Utils.castView(view, R.id.btn_order_go_to_loading, "field 'btnOrderGoToLoading'", TextView.class);
-        view7f090133 = view;
+        view_btn_order_go_to_loading = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -245,7 +245,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_order_go_to_transportation, "field 'btnOrderGoToTransportation' and method 'onViewClicked'");
         target.btnOrderGoToTransportation = Utils.castView(view, R.id.btn_order_go_to_transportation, "field 'btnOrderGoToTransportation'", TextView.class);
-        view7f090134 = view;
+        view_btn_order_go_to_transportation = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -254,7 +254,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_order_dispatch_car_to_load, "field 'btnOrderDispatchCarToLoad' and method 'onViewClicked'");
         target.btnOrderDispatchCarToLoad = Utils.castView(view, R.id.btn_order_dispatch_car_to_load, "field 'btnOrderDispatchCarToLoad'", TextView.class);
-        view7f090130 = view;
+        view_btn_order_dispatch_car_to_load = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -263,7 +263,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_order_dispatch_car_tracking, "field 'btnOrderDispatchCarTracking' and method 'onViewClicked'");
         target.btnOrderDispatchCarTracking = Utils.castView(view, R.id.btn_order_dispatch_car_tracking, "field 'btnOrderDispatchCarTracking'", TextView.class);
-        view7f090131 = view;
+        view_btn_order_dispatch_car_tracking = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -272,7 +272,7 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_order_premium, "field 'btnOrderPremium' and method 'onViewClicked'");
         target.btnOrderPremium = Utils.castView(view, R.id.btn_order_premium, "field 'btnOrderPremium'", TextView.class);
-        view7f090137 = view;
+        view_btn_order_premium = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -383,43 +383,43 @@ public class NewOrderInfoActivityGuDing_ViewBinding implements Unbinder {
         target.ivLoading = null;
         target.ivDischarge = null;
 
-        view7f0903fc.setOnClickListener(null);
-        view7f0903fc = null;
-        view7f090970.setOnClickListener(null);
-        view7f090970 = null;
-        view7f0909e8.setOnClickListener(null);
-        view7f0909e8 = null;
-        view7f090724.setOnClickListener(null);
-        view7f090724 = null;
-        view7f090746.setOnClickListener(null);
-        view7f090746 = null;
-        view7f09092d.setOnClickListener(null);
-        view7f09092d = null;
-        view7f09011a.setOnClickListener(null);
-        view7f09011a = null;
-        view7f090132.setOnClickListener(null);
-        view7f090132 = null;
-        view7f09012e.setOnClickListener(null);
-        view7f09012e = null;
-        view7f09012d.setOnClickListener(null);
-        view7f09012d = null;
-        view7f09013a.setOnClickListener(null);
-        view7f09013a = null;
-        view7f090135.setOnClickListener(null);
-        view7f090135 = null;
-        view7f090138.setOnClickListener(null);
-        view7f090138 = null;
-        view7f09012f.setOnClickListener(null);
-        view7f09012f = null;
-        view7f090133.setOnClickListener(null);
-        view7f090133 = null;
-        view7f090134.setOnClickListener(null);
-        view7f090134 = null;
-        view7f090130.setOnClickListener(null);
-        view7f090130 = null;
-        view7f090131.setOnClickListener(null);
-        view7f090131 = null;
-        view7f090137.setOnClickListener(null);
-        view7f090137 = null;
+        view_iv_order_back.setOnClickListener(null);
+        view_iv_order_back = null;
+        view_tv_copy.setOnClickListener(null);
+        view_tv_copy = null;
+        view_tv_more_btn.setOnClickListener(null);
+        view_tv_more_btn = null;
+        view_rl_loading_distance.setOnClickListener(null);
+        view_rl_loading_distance = null;
+        view_rl_transport_distance.setOnClickListener(null);
+        view_rl_transport_distance = null;
+        view_tv_call_phone.setOnClickListener(null);
+        view_tv_call_phone = null;
+        view_btn_bidding.setOnClickListener(null);
+        view_btn_bidding = null;
+        view_btn_order_evaluation.setOnClickListener(null);
+        view_btn_order_evaluation = null;
+        view_btn_order_contract.setOnClickListener(null);
+        view_btn_order_contract = null;
+        view_btn_order_confirm_unloading.setOnClickListener(null);
+        view_btn_order_confirm_unloading = null;
+        view_btn_order_want_dunning.setOnClickListener(null);
+        view_btn_order_want_dunning = null;
+        view_btn_order_offline_collection.setOnClickListener(null);
+        view_btn_order_offline_collection = null;
+        view_btn_order_send_car_to_transit.setOnClickListener(null);
+        view_btn_order_send_car_to_transit = null;
+        view_btn_order_delete.setOnClickListener(null);
+        view_btn_order_delete = null;
+        view_btn_order_go_to_loading.setOnClickListener(null);
+        view_btn_order_go_to_loading = null;
+        view_btn_order_go_to_transportation.setOnClickListener(null);
+        view_btn_order_go_to_transportation = null;
+        view_btn_order_dispatch_car_to_load.setOnClickListener(null);
+        view_btn_order_dispatch_car_to_load = null;
+        view_btn_order_dispatch_car_tracking.setOnClickListener(null);
+        view_btn_order_dispatch_car_tracking = null;
+        view_btn_order_premium.setOnClickListener(null);
+        view_btn_order_premium = null;
     }
 }
