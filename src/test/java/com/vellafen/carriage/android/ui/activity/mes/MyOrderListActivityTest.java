@@ -46,7 +46,7 @@ public class MyOrderListActivityTest {
         UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
     }
 
-    /** J37 + J38: one tab per status with the server's counts; each tab lists the waybills of its status (type 2 = 装货中). */
+    /** One tab per status with the server's counts; each tab lists the waybills of its status (type 2 = 装货中). */
     @Test
     public void tabsListEachStatusWithCounts() {
         MyOrderListFragment f = open(1);

@@ -75,7 +75,7 @@ public class NewOrderInfoActivityGuDingTest {
         return a;
     }
 
-    /** Takes the line as J83 does (saveFromLine) and answers the loading pictures it asks for. */
+    /** Takes the line as the contract button does (saveFromLine) and answers the loading pictures it asks for. */
     static void sign(NewOrderInfoActivityGuDing a) {
         click(a.btnOrderContract);
         Backend.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
@@ -85,7 +85,7 @@ public class NewOrderInfoActivityGuDingTest {
         drain(a);
     }
 
-    /** J82: a scanned fixed line shows its balance with the contract button, its goods and the insurance link, which opens the policy. */
+    /** A scanned fixed line shows its balance with the contract button, its goods and the insurance link, which opens the policy. */
     @Test
     public void loadsAFixedLine() {
         NewOrderInfoActivityGuDing a = open("30001");
@@ -101,7 +101,7 @@ public class NewOrderInfoActivityGuDingTest {
         assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("url").contains("h5/insurance/policy?orderNumber=ZXMB30001"));
     }
 
-    /** J82: an unknown line toasts the server's message and closes. */
+    /** An unknown line toasts the server's message and closes. */
     @Test
     public void unknownLineCloses() {
         NewOrderInfoActivityGuDing a = Robolectric.buildActivity(NewOrderInfoActivityGuDing.class,
@@ -110,7 +110,7 @@ public class NewOrderInfoActivityGuDingTest {
         assertEquals("线路不存在", toast());
     }
 
-    /** J83: the contract button takes the line (saveFromLine), asks for the loading pictures, then opens the contract page. */
+    /** The contract button takes the line (saveFromLine), asks for the loading pictures, then opens the contract page. */
     @Test
     public void signsTheLineContract() {
         NewOrderInfoActivityGuDing a = open("30001");
@@ -130,11 +130,11 @@ public class NewOrderInfoActivityGuDingTest {
         assertEquals("ZXMB30001", web.getStringExtra("orderNumber"));
     }
 
-    /** J84: once signed the line shows the freight and unloading, which finishes the waybill and the screen. */
+    /** Once signed the line shows the freight and unloading, which finishes the waybill and the screen. */
     @Test
     public void confirmsUnloadingOfTheLine() throws Exception {
         sign(open("30001"));
-        // the driver signs on the contract page (J98)
+        // the driver signs on the contract page
         String id = order("ZXMB30001").getJSONObject("data").getString("id");
         new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:8080/h5/contract/order/sign?id=" + id)
                 .post(okhttp3.RequestBody.create(new byte[0])).build()).execute().close();
@@ -157,7 +157,7 @@ public class NewOrderInfoActivityGuDingTest {
         assertEquals(7, order("ZXMB30001").getJSONObject("data").getIntValue("orderStatus"));
     }
 
-    /** J85: the hidden buttons keep their handlers: quote without lobbyKey, go to loading (before the line is taken the server has no waybill) without the upload screen; premium, route and call do nothing. */
+    /** The hidden buttons keep their handlers: quote without lobbyKey, go to loading (before the line is taken the server has no waybill) without the upload screen; premium, route and call do nothing. */
     @Test
     public void dormantButtons() {
         NewOrderInfoActivityGuDing a = open("30001");

@@ -199,7 +199,7 @@ public class NewOrderInfoActivityTest {
                 .putExtra("titleName", upload.getStringExtra("titleName"));
     }
 
-    /** J60: a goods hall row loads the order after the fix and shows the lobby header, addresses, goods, fees and photos. */
+    /** A goods hall row loads the order after the fix and shows the lobby header, addresses, goods, fees and photos. */
     @Test
     public void hallRowShowsTheOrder() {
         NewOrderInfoActivity a = open(hall("YD20250101001"));
@@ -220,7 +220,7 @@ public class NewOrderInfoActivityTest {
         assertEquals(View.GONE, a.clInsuranceContract.getVisibility());
     }
 
-    /** J61: a scanned order with two stops asks for the stops; the first chosen sets the price, the unload row reopens the choice, the chosen stop is taken. */
+    /** A scanned order with two stops asks for the stops; the first chosen sets the price, the unload row reopens the choice, the chosen stop is taken. */
     @Test
     public void scanChoosesUnloadingPoints() {
         NewOrderInfoActivity a = open(detail("YD20250101002", 9));
@@ -258,7 +258,7 @@ public class NewOrderInfoActivityTest {
         assertEquals(3000, w.getIntValue("money"));
     }
 
-    /** J62: the copy link puts the order number on the clipboard. */
+    /** The copy link puts the order number on the clipboard. */
     @Test
     public void copiesTheOrderNumber() {
         NewOrderInfoActivity a = open(mine("YD20241201001", 1));
@@ -268,7 +268,7 @@ public class NewOrderInfoActivityTest {
         assertEquals("YD20241201001", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** J63: "more" opens the complaint entry, which opens ComplaintActivity for the order; its text is stored with the order. */
+    /** "more" opens the complaint entry, which opens ComplaintActivity for the order; its text is stored with the order. */
     @Test
     public void complains() {
         ComplaintActivity c = complaint();
@@ -279,7 +279,7 @@ public class NewOrderInfoActivityTest {
         assertEquals("货主未按约定时间装货", order("YD20241201001").getJSONObject("data").getJSONArray("appeals").getJSONObject(0).getString("content"));
     }
 
-    /** J63: an empty complaint is refused before it is sent. */
+    /** An empty complaint is refused before it is sent. */
     @Test
     public void emptyComplaintIsRefused() {
         ComplaintActivity c = complaint();
@@ -300,7 +300,7 @@ public class NewOrderInfoActivityTest {
         return Robolectric.buildActivity(ComplaintActivity.class, complaint).setup().get();
     }
 
-    /** J64: the loading distance lists the loading points; a point's route icon offers the map apps and AMap navigates there. */
+    /** The loading distance lists the loading points; a point's route icon offers the map apps and AMap navigates there. */
     @Test
     public void navigatesToTheLoadingPoint() {
         PackageInfo amap = new PackageInfo();
@@ -318,7 +318,7 @@ public class NewOrderInfoActivityTest {
         assertTrue(nav.getDataString(), nav.getDataString().contains("lat=38.051&lon=114.539"));
     }
 
-    /** J65: the call link lists the order's phone numbers; a number opens the dialer. */
+    /** The call link lists the order's phone numbers; a number opens the dialer. */
     @Test
     public void callsFromTheList() {
         NewOrderInfoActivity a = open(hall("YD20250101001"));
@@ -331,7 +331,7 @@ public class NewOrderInfoActivityTest {
         assertEquals("tel:13700000001", dial.getDataString());
     }
 
-    /** J66: a scanned order is taken with its tonnage and a collection agent; the server makes the waybill. */
+    /** A scanned order is taken with its tonnage and a collection agent; the server makes the waybill. */
     @Test
     public void takesAScannedOrder() throws Exception {
         NewOrderInfoActivity a = open(detail("YD20250101001", 9));
@@ -357,7 +357,7 @@ public class NewOrderInfoActivityTest {
         assertEquals(501, w.getIntValue("collectionId"));
     }
 
-    /** J67: a per-ton order shows the remaining tonnage. */
+    /** A per-ton order shows the remaining tonnage. */
     @Test
     public void showsTheRemainingTonnage() {
         NewOrderInfoActivity a = open(detail("YD20250101003", 9));
@@ -369,7 +369,7 @@ public class NewOrderInfoActivityTest {
         assertEquals("60吨", d.getMessage().toString());
     }
 
-    /** J68: an authenticated driver quotes in QuotedPriceActivity; its 666 refreshes the lists and closes the detail. */
+    /** An authenticated driver quotes in QuotedPriceActivity; its 666 refreshes the lists and closes the detail. */
     @Test
     public void quotes() throws Exception {
         NewOrderInfoActivity a = open(hall("YD20250101003"));
@@ -392,7 +392,7 @@ public class NewOrderInfoActivityTest {
         assertEquals(List.of("doMyOrder", "update_page1"), events);
     }
 
-    /** J69: a cancelled waybill is deleted. */
+    /** A cancelled waybill is deleted. */
     @Test
     public void deletesACancelledOrder() throws Exception {
         NewOrderInfoActivity a = open(mine("YD20241206001", -1));
@@ -403,7 +403,7 @@ public class NewOrderInfoActivityTest {
         assertFalse(order("YD20241206001").getBooleanValue("success"));
     }
 
-    /** J70: the premium button opens PlayMesFeesActivity with the fees; the billing stand-in leaves it unpaid. */
+    /** The premium button opens PlayMesFeesActivity with the fees; the billing stand-in leaves it unpaid. */
     @Test
     public void paysThePremium() throws Exception {
         login("13600000000");
@@ -419,7 +419,7 @@ public class NewOrderInfoActivityTest {
         assertFalse(p.isFinishing());
     }
 
-    /** J71: with platform insurance the contract waits for the premium (2003 → 456), then asks for the loading pictures and, loaded, opens the contract page. */
+    /** With platform insurance the contract waits for the premium (2003 → 456), then asks for the loading pictures and, loaded, opens the contract page. */
     @Test
     public void signsTheOrderContract() throws Exception {
         login("13600000000");
@@ -454,7 +454,7 @@ public class NewOrderInfoActivityTest {
         assertTrue(b.isFinishing());
     }
 
-    /** J72: the contract opens as its PDF, the collection contract and the (hidden) policy link as pages. */
+    /** The contract opens as its PDF, the collection contract and the (hidden) policy link as pages. */
     @Test
     public void viewsContractsAndPolicy() throws Exception {
         login("13600000000");
@@ -479,7 +479,7 @@ public class NewOrderInfoActivityTest {
         assertTrue(next(a, WebActivity.class).getStringExtra("url").contains("h5/insurance/policy?orderNumber=YD20241208002"));
     }
 
-    /** J73: 派车装货 and 派车中转 open TransfeOrderActivity for result 123. */
+    /** 派车装货 and 派车中转 open TransfeOrderActivity for result 123. */
     @Test
     public void dispatchesAndTransfers() {
         NewOrderInfoActivity a = open(mine("YD20241201001", 1));
@@ -494,7 +494,7 @@ public class NewOrderInfoActivityTest {
         assertEquals("派车中转", shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra("title"));
     }
 
-    /** J74: going to loading moves the waybill to 装货中, starts location reporting and asks for the loading pictures, whose submit closes the screen. */
+    /** Going to loading moves the waybill to 装货中, starts location reporting and asks for the loading pictures, whose submit closes the screen. */
     @Test
     public void goesToLoading() throws Exception {
         NewOrderInfoActivity a = open(mine("YD20241201001", 1));
@@ -515,7 +515,7 @@ public class NewOrderInfoActivityTest {
         assertTrue(order("YD20241201001").getJSONObject("data").getBooleanValue("loaded"));
     }
 
-    /** J75: loading done moves the waybill to 运输中. */
+    /** Loading done moves the waybill to 运输中. */
     @Test
     public void goesToTransport() throws Exception {
         NewOrderInfoActivity a = open(mine("YD20241202001", 2));
@@ -528,7 +528,7 @@ public class NewOrderInfoActivityTest {
         assertEquals(5, order("YD20241202001").getJSONObject("data").getIntValue("orderStatus"));
     }
 
-    /** J76: confirming unloading stops the location reporting, checks the stop and, with the pictures, finishes the last stop. */
+    /** Confirming unloading stops the location reporting, checks the stop and, with the pictures, finishes the last stop. */
     @Test
     public void confirmsUnloading() throws Exception {
         LocationOpenApi.started.put("YD20241203001/0000", null);
@@ -546,7 +546,7 @@ public class NewOrderInfoActivityTest {
         assertEquals(7, order("YD20241203001").getJSONObject("data").getIntValue("orderStatus"));
     }
 
-    /** J77: the offline collection handler confirms the payment (待结算 → 已完成) and closes with "update_page4". */
+    /** The offline collection handler confirms the payment (待结算 → 已完成) and closes with "update_page4". */
     @Test
     public void confirmsOfflineCollection() throws Exception {
         NewOrderInfoActivity a = open(mine("YD20241204001", 7));
@@ -560,7 +560,7 @@ public class NewOrderInfoActivityTest {
         assertEquals(List.of("update_page4"), events);
     }
 
-    /** J78: urging once notifies the shipper and reloads; the reloaded order refuses a second urge. */
+    /** Urging once notifies the shipper and reloads; the reloaded order refuses a second urge. */
     @Test
     public void urgesPaymentOnce() {
         NewOrderInfoActivity a = open(mine("YD20241204001", 7));
@@ -607,7 +607,7 @@ public class NewOrderInfoActivityTest {
         assertFalse(d.isShowing());
     }
 
-    /** J79: tracking opens the H5 track page of the order. */
+    /** Tracking opens the H5 track page of the order. */
     @Test
     public void tracks() {
         NewOrderInfoActivity a = open(mine("YD20241201001", 1));
@@ -615,7 +615,7 @@ public class NewOrderInfoActivityTest {
         assertTrue(next(a, VueActivity.class).getStringExtra("url").endsWith("?orderNumber=YD20241201001"));
     }
 
-    /** J80: a finished waybill is rated in MyOrderAppraiseActivity. */
+    /** A finished waybill is rated in MyOrderAppraiseActivity. */
     @Test
     public void rates() throws Exception {
         NewOrderInfoActivity a = open(mine("YD20241205001", 8));
@@ -630,7 +630,7 @@ public class NewOrderInfoActivityTest {
         assertEquals(5, order("YD20241205001").getJSONObject("data").getJSONObject("evaluation").getIntValue("score"));
     }
 
-    /** J81: a goods photo opens ImageLookActivity on that picture. */
+    /** A goods photo opens ImageLookActivity on that picture. */
     @Test
     public void previewsAPhoto() {
         NewOrderInfoActivity a = open(hall("YD20250101001"));
@@ -717,7 +717,7 @@ public class NewOrderInfoActivityTest {
         assertFalse(gone.isFinishing());
     }
 
-    /** J66/J68 gates: an unauthenticated driver is sent to authentication, an unsigned one to the framework contract. */
+    /** Before taking or quoting: an unauthenticated driver is sent to authentication, an unsigned one to the framework contract. */
     @Test
     public void gatesSendToAuthenticationAndContract() throws Exception {
         login("13900000000");
