@@ -1144,7 +1144,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
 
         boolean isFirstStart = true;
         for (int i = 0; i < infoEntity.getAddr().size(); i++) {
-            AddrBean bean = (AddrBean) infoEntity.getAddr().get(i);
+            AddrBean bean = infoEntity.getAddr().get(i);
             // The first entry with a positive start longitude supplies the start point for the
             // loading distance. If none is positive, the start point keeps its earlier value,
             // which is 0.0 on first use.
@@ -1183,7 +1183,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
             }
         }
         for (int i = 0; i < infoEntity.getAddr().size(); i++) {
-            AddrBean bean = (AddrBean) infoEntity.getAddr().get(i);
+            AddrBean bean = infoEntity.getAddr().get(i);
             if (!TextUtils.isEmpty(bean.endCityName)) {
                 UnLoadAddrBean unLoadAddrBean = new UnLoadAddrBean();
                 unLoadAddrBean.position = i;
@@ -1780,8 +1780,8 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
                         dialog = new CustomDialog(NewOrderInfoActivity.this, new CustomDialog.OnButtonListener() {
                             @Override
                             public void sure() {
-                                String url = (String) response.data;
-                                if (!((String) response.data).contains("http")) {
+                                String url = response.data;
+                                if (!response.data.contains("http")) {
                                     url = "http://" + url;
                                 }
                                 if (url.contains(".pdf")) {
@@ -1836,12 +1836,12 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
                         dialog = new CustomDialog(NewOrderInfoActivity.this, new CustomDialog.OnButtonListener() {
                             @Override
                             public void sure() {
-                                // A null contract URL throws NullPointerException on the cast
+                                // A null contract URL throws NullPointerException on the http
                                 // check. That is caught and turned into a toast, and finally
                                 // dismisses the dialog in every case.
                                 try {
-                                    String url = (String) response.data;
-                                    if (!((String) response.data).contains("http")) {
+                                    String url = response.data;
+                                    if (!response.data.contains("http")) {
                                         url = "http://" + url;
                                     }
                                     if (url.contains(".pdf")) {
@@ -1986,13 +1986,13 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
                 // loading point and type 0 to the transport route, both over the current addr
                 // list.
                 if (payType != -1) {
-                    AddrBean addrBean = (AddrBean) infoEntity.getAddr().get(0);
+                    AddrBean addrBean = infoEntity.getAddr().get(0);
                     navigation(1);
                 }
                 break;
             case R.id.rl_transport_distance:
                 if (payType != -1) {
-                    AddrBean addrBean1 = (AddrBean) infoEntity.getAddr().get(0);
+                    AddrBean addrBean1 = infoEntity.getAddr().get(0);
                     navigation(0);
                 }
                 break;
@@ -2183,7 +2183,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
             public void onResponse(ResponseLoadingUnloadItemEntity responseEntity) {
                 UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
                 if (responseEntity != null && responseEntity.success) {
-                    List<LoadingUnloadItemEntity> list = (List) responseEntity.data;
+                    List<LoadingUnloadItemEntity> list = responseEntity.data;
                     if (list != null && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
                             // Entries with neither an end address nor an end village are dropped.

@@ -565,9 +565,8 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
         addr = new ArrayList<>();
 
         boolean isFirst = true;
-        // The cast requires every element of getAddr() to be an AddrBean.
         for (int i = 0; i < infoEntity.getAddr().size(); i++) {
-            AddrBean addrBean = (AddrBean) infoEntity.getAddr().get(i);
+            AddrBean addrBean = infoEntity.getAddr().get(i);
 
             // Only the first address with a positive startLongitude sets the reference point for
             // the loading distance. If none qualifies, startLongitude and startLatitude keep their
@@ -609,7 +608,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
         // Same conversion for unloading points. An entry without endCityName is left out, and
         // index 0 is again the only one marked as top.
         for (int i = 0; i < infoEntity.getAddr().size(); i++) {
-            AddrBean addrBean = (AddrBean) infoEntity.getAddr().get(i);
+            AddrBean addrBean = infoEntity.getAddr().get(i);
 
             //进行数据装换 把装货地址和卸货地址的所有数据装入一个集合中
             if (!TextUtils.isEmpty(addrBean.endCityName)) {
@@ -1281,7 +1280,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
                 UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
                 if (responseSelectLoadListEntity != null && responseSelectLoadListEntity.success) {
 
-                    List<LoadingUnloadItemEntity> list = (List<LoadingUnloadItemEntity>) responseSelectLoadListEntity.data;
+                    List<LoadingUnloadItemEntity> list = responseSelectLoadListEntity.data;
                     if (list != null && list.size() > 0) {
                         // 倒序遍历，移除没有卸货地址的数据
                         for (int i = list.size() - 1; i >= 0; i--) {
