@@ -1349,11 +1349,11 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
         // Parts are joined with single spaces, and absent parts still leave their spaces. For
         // example, a name, weight 10 and no volume gives name, space, "10吨", two spaces, then the
         // packing.
-        String two = infoEntity.getCargoName()
+        String cargoInfo = infoEntity.getCargoName()
                 + " " + ((infoEntity.cargoWeight > 0) ? (infoEntity.cargoWeight + "吨") : "") + " "
                 + ((infoEntity.cargoVolume > 0) ? (infoEntity.cargoVolume + "方") : "")
                 + " " + infoEntity.packingManner;
-        tvCargoInfo.setText(TextUtils.isEmpty(two) ? "无" : two);
+        tvCargoInfo.setText(TextUtils.isEmpty(cargoInfo) ? "无" : cargoInfo);
         tvCargoValue.setText(infoEntity.cargoValue == 0 ? "无" : StringUtils.scaleTwoDecimal(infoEntity.cargoValue) + "元");
         // Only a positive numeric intentional price is shown with "元". Empty or non-positive
         // values show "无意向运费".
@@ -3026,17 +3026,17 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
      *
      * @param url
      * @param type
-     * @param obj
+     * @param data
      * @param serviceCallback
      */
-    private void toService(String url, final int type, Object obj, final MyOrderListAdapter.ServiceCallback serviceCallback) {
+    private void toService(String url, final int type, Object data, final MyOrderListAdapter.ServiceCallback serviceCallback) {
 
         UploadAnimDialogUtils.singletonDialogUtils().showCustomProgressDialog(this, "获取数据");
         RequestEntity requestEntity = new RequestEntity(0);
-        requestEntity.setData(obj);
-        String ua = JsonManager.createJsonString(requestEntity);
+        requestEntity.setData(data);
+        String requestParam = JsonManager.createJsonString(requestEntity);
 
-        OkgoUtils.post(url, ua).execute(new MyStringCallback<ResponceBean>() {
+        OkgoUtils.post(url, requestParam).execute(new MyStringCallback<ResponceBean>() {
             @Override
             public void onResponse(ResponceBean response) {
                 UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
@@ -3091,9 +3091,9 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
         UploadAnimDialogUtils.singletonDialogUtils().showCustomProgressDialog(this, "获取数据");
         RequestEntity requestEntity = new RequestEntity(0);
         requestEntity.setData(map);
-        String ua = JsonManager.createJsonString(requestEntity);
+        String requestParam = JsonManager.createJsonString(requestEntity);
 
-        OkgoUtils.post(ProjectUrl.ORDERVEHICLE_URGE_PAYMENT, ua).execute(new MyStringCallback<ResponceBean>() {
+        OkgoUtils.post(ProjectUrl.ORDERVEHICLE_URGE_PAYMENT, requestParam).execute(new MyStringCallback<ResponceBean>() {
             @Override
             public void onResponse(ResponceBean response) throws JSONException {
                 UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();

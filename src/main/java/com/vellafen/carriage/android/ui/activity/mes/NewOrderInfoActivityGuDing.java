@@ -752,12 +752,12 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
         }
         // Weight and volume are left out when not positive, but their separating spaces stay. The
         // parts keep their order: name, weight in 吨, volume in 方, packing.
-        String sb = infoEntity.getCargoName() + " " + (infoEntity.cargoWeight > 0 ? (infoEntity.cargoWeight + "吨") : "") + " " +
+        String cargoInfo = infoEntity.getCargoName() + " " + (infoEntity.cargoWeight > 0 ? (infoEntity.cargoWeight + "吨") : "") + " " +
                 (infoEntity.cargoVolume > 0 ? (infoEntity.cargoVolume + "方") : "") + " " +
                 (infoEntity.packingManner);
 
 
-        tvCargoInfo.setText((TextUtils.isEmpty(sb) ? "无" : sb));
+        tvCargoInfo.setText((TextUtils.isEmpty(cargoInfo) ? "无" : cargoInfo));
         // A cargoValue of exactly 0 shows "无"; any other value is formatted with two decimals.
         tvCargoValue.setText(infoEntity.cargoValue == 0 ? "无" : (StringUtils.scaleTwoDecimal(infoEntity.cargoValue) + "元"));
 
