@@ -35,7 +35,7 @@ public class MyOrderListActivity extends PlainActivity {
         ViewPager pager = new ViewPager(this);
         pager.setId(R.id.viewPager);
         content.addView(tabs);
-        content.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1));
+        content.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         List<Fragment> fragments = new ArrayList<>();
         for (int type : TYPES) {
             Bundle args = new Bundle();
