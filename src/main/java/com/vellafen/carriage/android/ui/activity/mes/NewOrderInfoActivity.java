@@ -1144,7 +1144,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
 
         boolean isFirstStart = true;
         for (int i = 0; i < infoEntity.getAddr().size(); i++) {
-            AddrBean bean = (AddrBean) infoEntity.getAddr().get(i);
+            AddrBean bean = infoEntity.getAddr().get(i);
             // The first entry with a positive start longitude supplies the start point for the
             // loading distance. If none is positive, the start point keeps its earlier value,
             // which is 0.0 on first use.
@@ -1183,7 +1183,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
             }
         }
         for (int i = 0; i < infoEntity.getAddr().size(); i++) {
-            AddrBean bean = (AddrBean) infoEntity.getAddr().get(i);
+            AddrBean bean = infoEntity.getAddr().get(i);
             if (!TextUtils.isEmpty(bean.endCityName)) {
                 UnLoadAddrBean unLoadAddrBean = new UnLoadAddrBean();
                 unLoadAddrBean.position = i;
@@ -1349,11 +1349,11 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
         // Parts are joined with single spaces, and absent parts still leave their spaces. For
         // example, a name, weight 10 and no volume gives name, space, "10吨", two spaces, then the
         // packing.
-        String two = infoEntity.getCargoName()
+        String cargoInfo = infoEntity.getCargoName()
                 + " " + ((infoEntity.cargoWeight > 0) ? (infoEntity.cargoWeight + "吨") : "") + " "
                 + ((infoEntity.cargoVolume > 0) ? (infoEntity.cargoVolume + "方") : "")
                 + " " + infoEntity.packingManner;
-        tvCargoInfo.setText(TextUtils.isEmpty(two) ? "无" : two);
+        tvCargoInfo.setText(TextUtils.isEmpty(cargoInfo) ? "无" : cargoInfo);
         tvCargoValue.setText(infoEntity.cargoValue == 0 ? "无" : StringUtils.scaleTwoDecimal(infoEntity.cargoValue) + "元");
         // Only a positive numeric intentional price is shown with "元". Empty or non-positive
         // values show "无意向运费".
@@ -1780,8 +1780,8 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
                         dialog = new CustomDialog(NewOrderInfoActivity.this, new CustomDialog.OnButtonListener() {
                             @Override
                             public void sure() {
-                                String url = (String) response.data;
-                                if (!((String) response.data).contains("http")) {
+                                String url = response.data;
+                                if (!response.data.contains("http")) {
                                     url = "http://" + url;
                                 }
                                 if (url.contains(".pdf")) {
@@ -1836,12 +1836,12 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
                         dialog = new CustomDialog(NewOrderInfoActivity.this, new CustomDialog.OnButtonListener() {
                             @Override
                             public void sure() {
-                                // A null contract URL throws NullPointerException on the cast
+                                // A null contract URL throws NullPointerException on the http
                                 // check. That is caught and turned into a toast, and finally
                                 // dismisses the dialog in every case.
                                 try {
-                                    String url = (String) response.data;
-                                    if (!((String) response.data).contains("http")) {
+                                    String url = response.data;
+                                    if (!response.data.contains("http")) {
                                         url = "http://" + url;
                                     }
                                     if (url.contains(".pdf")) {
@@ -1986,13 +1986,13 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
                 // loading point and type 0 to the transport route, both over the current addr
                 // list.
                 if (payType != -1) {
-                    AddrBean addrBean = (AddrBean) infoEntity.getAddr().get(0);
+                    AddrBean addrBean = infoEntity.getAddr().get(0);
                     navigation(1);
                 }
                 break;
             case R.id.rl_transport_distance:
                 if (payType != -1) {
-                    AddrBean addrBean1 = (AddrBean) infoEntity.getAddr().get(0);
+                    AddrBean addrBean1 = infoEntity.getAddr().get(0);
                     navigation(0);
                 }
                 break;
@@ -2183,7 +2183,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
             public void onResponse(ResponseLoadingUnloadItemEntity responseEntity) {
                 UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
                 if (responseEntity != null && responseEntity.success) {
-                    List<LoadingUnloadItemEntity> list = (List) responseEntity.data;
+                    List<LoadingUnloadItemEntity> list = responseEntity.data;
                     if (list != null && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
                             // Entries with neither an end address nor an end village are dropped.
@@ -3026,17 +3026,17 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
      *
      * @param url
      * @param type
-     * @param obj
+     * @param data
      * @param serviceCallback
      */
-    private void toService(String url, final int type, Object obj, final MyOrderListAdapter.ServiceCallback serviceCallback) {
+    private void toService(String url, final int type, Object data, final MyOrderListAdapter.ServiceCallback serviceCallback) {
 
         UploadAnimDialogUtils.singletonDialogUtils().showCustomProgressDialog(this, "获取数据");
         RequestEntity requestEntity = new RequestEntity(0);
-        requestEntity.setData(obj);
-        String ua = JsonManager.createJsonString(requestEntity);
+        requestEntity.setData(data);
+        String requestParam = JsonManager.createJsonString(requestEntity);
 
-        OkgoUtils.post(url, ua).execute(new MyStringCallback<ResponceBean>() {
+        OkgoUtils.post(url, requestParam).execute(new MyStringCallback<ResponceBean>() {
             @Override
             public void onResponse(ResponceBean response) {
                 UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
@@ -3091,9 +3091,9 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
         UploadAnimDialogUtils.singletonDialogUtils().showCustomProgressDialog(this, "获取数据");
         RequestEntity requestEntity = new RequestEntity(0);
         requestEntity.setData(map);
-        String ua = JsonManager.createJsonString(requestEntity);
+        String requestParam = JsonManager.createJsonString(requestEntity);
 
-        OkgoUtils.post(ProjectUrl.ORDERVEHICLE_URGE_PAYMENT, ua).execute(new MyStringCallback<ResponceBean>() {
+        OkgoUtils.post(ProjectUrl.ORDERVEHICLE_URGE_PAYMENT, requestParam).execute(new MyStringCallback<ResponceBean>() {
             @Override
             public void onResponse(ResponceBean response) throws JSONException {
                 UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();

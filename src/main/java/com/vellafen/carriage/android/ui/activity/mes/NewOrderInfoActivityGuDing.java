@@ -565,9 +565,8 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
         addr = new ArrayList<>();
 
         boolean isFirst = true;
-        // The cast requires every element of getAddr() to be an AddrBean.
         for (int i = 0; i < infoEntity.getAddr().size(); i++) {
-            AddrBean addrBean = (AddrBean) infoEntity.getAddr().get(i);
+            AddrBean addrBean = infoEntity.getAddr().get(i);
 
             // Only the first address with a positive startLongitude sets the reference point for
             // the loading distance. If none qualifies, startLongitude and startLatitude keep their
@@ -609,7 +608,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
         // Same conversion for unloading points. An entry without endCityName is left out, and
         // index 0 is again the only one marked as top.
         for (int i = 0; i < infoEntity.getAddr().size(); i++) {
-            AddrBean addrBean = (AddrBean) infoEntity.getAddr().get(i);
+            AddrBean addrBean = infoEntity.getAddr().get(i);
 
             //进行数据装换 把装货地址和卸货地址的所有数据装入一个集合中
             if (!TextUtils.isEmpty(addrBean.endCityName)) {
@@ -753,12 +752,12 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
         }
         // Weight and volume are left out when not positive, but their separating spaces stay. The
         // parts keep their order: name, weight in 吨, volume in 方, packing.
-        String sb = infoEntity.getCargoName() + " " + (infoEntity.cargoWeight > 0 ? (infoEntity.cargoWeight + "吨") : "") + " " +
+        String cargoInfo = infoEntity.getCargoName() + " " + (infoEntity.cargoWeight > 0 ? (infoEntity.cargoWeight + "吨") : "") + " " +
                 (infoEntity.cargoVolume > 0 ? (infoEntity.cargoVolume + "方") : "") + " " +
                 (infoEntity.packingManner);
 
 
-        tvCargoInfo.setText((TextUtils.isEmpty(sb) ? "无" : sb));
+        tvCargoInfo.setText((TextUtils.isEmpty(cargoInfo) ? "无" : cargoInfo));
         // A cargoValue of exactly 0 shows "无"; any other value is formatted with two decimals.
         tvCargoValue.setText(infoEntity.cargoValue == 0 ? "无" : (StringUtils.scaleTwoDecimal(infoEntity.cargoValue) + "元"));
 
@@ -1141,9 +1140,11 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
         });
     }
 
-    @OnClick({2131296561, 2131296560, 2131296563, 2131296568, 2131296557, 2131296564, 2131296562, 2131296565,
-            2131296570, 2131298672, 2131296558, 2131296559, 2131296567, 2131298084, 2131298118, 2131296538, 2131297276,
-            2131298605, 2131298792})
+    @OnClick({R.id.btn_order_dispatch_car_tracking, R.id.btn_order_dispatch_car_to_load, R.id.btn_order_go_to_loading,
+            R.id.btn_order_send_car_to_transit, R.id.btn_order_confirm_unloading, R.id.btn_order_go_to_transportation,
+            R.id.btn_order_evaluation, R.id.btn_order_offline_collection, R.id.btn_order_want_dunning, R.id.tv_copy,
+            R.id.btn_order_contract, R.id.btn_order_delete, R.id.btn_order_premium, R.id.rl_loading_distance,
+            R.id.rl_transport_distance, R.id.btn_bidding, R.id.iv_order_back, R.id.tv_call_phone, R.id.tv_more_btn})
     public void onViewClicked(View view) {
 
         // Repeated taps that come too fast are dropped with a toast before any action runs.
@@ -1279,7 +1280,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
                 UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
                 if (responseSelectLoadListEntity != null && responseSelectLoadListEntity.success) {
 
-                    List<LoadingUnloadItemEntity> list = (List<LoadingUnloadItemEntity>) responseSelectLoadListEntity.data;
+                    List<LoadingUnloadItemEntity> list = responseSelectLoadListEntity.data;
                     if (list != null && list.size() > 0) {
                         // 倒序遍历，移除没有卸货地址的数据
                         for (int i = list.size() - 1; i >= 0; i--) {
