@@ -58,7 +58,7 @@ public class AddCarPresenterTest {
         presenter.attachView(view);
     }
 
-    /** J120: a plate lookup runs on io threads and its answer reaches the view on the main thread. */
+    /** A plate lookup runs on io threads and its answer reaches the view on the main thread. */
     @Test
     public void lookupAnswersOnMainThread() {
         presenter.getCarInfo("冀A67890", "蓝色", 0);
@@ -69,7 +69,7 @@ public class AddCarPresenterTest {
         assertEquals(true, onMain);
     }
 
-    /** J120: a trailer plate is not looked up; a failed call reaches onShowError with the server's message. */
+    /** A trailer plate is not looked up; a failed call reaches onShowError with the server's message. */
     @Test
     public void trailerSkippedAndFailureReported() {
         presenter.getCarInfo("冀D1357挂", "黄色", 2);

@@ -122,7 +122,7 @@ public class AddCarActivityTest {
         return Backend.post("userInfo/getUserAuthAndVehicleList", new JSONObject(), token).getJSONObject("data").getJSONArray("vehicleInfoDOList");
     }
 
-    /** J103: the form opens on the trailer tab with yellow plates and diesel; plates are typed on the plate keyboard. */
+    /** The form opens on the trailer tab with yellow plates and diesel; plates are typed on the plate keyboard. */
     @Test
     public void opensOnTrailerTabWithPlateKeyboard() {
         assertEquals("添加车辆信息", text(R.id.toolbar_centre_title_right_button_title));
@@ -138,7 +138,7 @@ public class AddCarActivityTest {
         assertEquals("冀D", plate.getText().toString());
     }
 
-    /** J104: licence pages and the permit are uploaded and read by the server: plate, masses and permit numbers are filled. */
+    /** Licence pages and the permit are uploaded and read by the server: plate, masses and permit numbers are filled. */
     @Test
     public void uploadedPhotosAreRecognised() throws Exception {
         click(R.id.add_car_act_ordinary_truck_radiobutton);
@@ -154,7 +154,7 @@ public class AddCarActivityTest {
         assertEquals("130100100003", text(R.id.add_car_daoluxukezheng_edt));
     }
 
-    /** J104: an image the recognition cannot read offers a retake; the tip dialog shows the message it is given. */
+    /** An image the recognition cannot read offers a retake; the tip dialog shows the message it is given. */
     @Test
     public void unreadableImageOffersRetake() throws Exception {
         click(R.id.add_car_act_ordinary_truck_radiobutton);
@@ -169,7 +169,7 @@ public class AddCarActivityTest {
         assertTrue(find(tip.getWindow().getDecorView(), "请上传字迹清晰的行驶证图片") != null);
     }
 
-    /** J104/J108: a licence read without a plate shows 暂无数据 in either plate; a permit without its number gets 0000, cursor after it. */
+    /** A licence read without a plate shows 暂无数据 in either plate; a permit without its number gets 0000, cursor after it. */
     @Test
     public void scansWithoutPlateOrPermitNumber() throws Exception {
         scan(R.id.qianyin_xsz_add_rl, "licence-noplate-1.jpg");
@@ -184,7 +184,7 @@ public class AddCarActivityTest {
         assertEquals(4, number.getSelectionStart());
     }
 
-    /** J105: a preview opens the image viewer; delete clears the photo, so submit asks for it again. */
+    /** A preview opens the image viewer; delete clears the photo, so submit asks for it again. */
     @Test
     public void previewAndDeletePhoto() throws Exception {
         click(R.id.add_car_act_ordinary_truck_radiobutton);
@@ -201,7 +201,7 @@ public class AddCarActivityTest {
         assertEquals("请先上传行驶证主页照片！", submit(R.id.tvSubmit));
     }
 
-    /** J106: the bottom pickers set the plate colour and the energy type. */
+    /** The bottom pickers set the plate colour and the energy type. */
     @Test
     public void pickColourAndEnergy() {
         click(R.id.add_car_act_ordinary_truck_radiobutton);
@@ -221,7 +221,7 @@ public class AddCarActivityTest {
         assertFalse(popup.isShowing());
     }
 
-    /** J107: an ordinary truck with its licence and permit is stored and appears in the driver's vehicle list. */
+    /** An ordinary truck with its licence and permit is stored and appears in the driver's vehicle list. */
     @Test
     public void submitOrdinaryTruck() throws Exception {
         click(R.id.add_car_act_ordinary_truck_radiobutton);
@@ -237,7 +237,7 @@ public class AddCarActivityTest {
         assertEquals("130100100003", v.getString("tsNumber"));
     }
 
-    /** J107: the ordinary tab's checks in the code's order, redirects to the trailer tab first. */
+    /** The ordinary tab's checks in the code's order, redirects to the trailer tab first. */
     @Test
     public void ordinaryTruckChecks() throws Exception {
         click(R.id.add_car_act_ordinary_truck_radiobutton);
@@ -260,7 +260,7 @@ public class AddCarActivityTest {
         assertEquals(2, vehicles().size());
     }
 
-    /** J108: a tractor and its trailer, each with licence and permit, are stored together in one request. */
+    /** A tractor and its trailer, each with licence and permit, are stored together in one request. */
     @Test
     public void submitTractorAndTrailer() throws Exception {
         scanTractorAndTrailer();
@@ -282,7 +282,7 @@ public class AddCarActivityTest {
         scan(R.id.guache_xuke_add_rl, "permit-1.jpg");
     }
 
-    /** J108: the trailer tab's checks: photos first, then the tractor and trailer plate rules. */
+    /** The trailer tab's checks: photos first, then the tractor and trailer plate rules. */
     @Test
     public void tractorAndTrailerChecks() throws Exception {
         assertEquals("请先上传牵引车行驶证主页照片！", submit(R.id.tvSubmit_trailer));

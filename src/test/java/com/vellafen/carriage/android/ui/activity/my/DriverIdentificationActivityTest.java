@@ -88,7 +88,7 @@ public class DriverIdentificationActivityTest {
         return Backend.post("userInfo/getUserAuthentication", new JSONObject(), token).getJSONObject("data");
     }
 
-    /** J109: type "0" opens the company form, any other the personal one, with yellow plates and petrol. */
+    /** Type "0" opens the company form, any other the personal one, with yellow plates and petrol. */
     @Test
     public void opensByType() {
         open(new Intent().putExtra("type", "0"));
@@ -99,7 +99,7 @@ public class DriverIdentificationActivityTest {
         assertEquals("个人司机认证", text(R.id.toolbar_centre_title_right_button_title));
     }
 
-    /** J110: both licence pages uploaded are recognised: a tractor fills its fields and asks for the trailer, whose licence fills the trailer part. */
+    /** Both licence pages uploaded are recognised: a tractor fills its fields and asks for the trailer, whose licence fills the trailer part. */
     @Test
     public void licencePagesAreRecognised() throws Exception {
         open(new Intent().putExtra("type", "1"));
@@ -119,7 +119,7 @@ public class DriverIdentificationActivityTest {
         assertEquals(View.VISIBLE, visibility(R.id.ll_Qualifications_gua));
     }
 
-    /** J110: a trailer licence in the tractor slots, a truck licence in the trailer slots and an unreadable image fill nothing. */
+    /** A trailer licence in the tractor slots, a truck licence in the trailer slots and an unreadable image fill nothing. */
     @Test
     public void wrongOrUnreadableLicences() throws Exception {
         open(new Intent().putExtra("type", "1"));
@@ -135,7 +135,7 @@ public class DriverIdentificationActivityTest {
         assertEquals("图片不清晰，请重新上传", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J111: the type, colour and energy pickers fill their fields; a trailer plate without 挂 is asked for again. */
+    /** The type, colour and energy pickers fill their fields; a trailer plate without 挂 is asked for again. */
     @Test
     public void pickersAndTrailerPlatePrompt() throws Exception {
         open(new Intent().putExtra("type", "1"));
@@ -163,7 +163,7 @@ public class DriverIdentificationActivityTest {
         assertEquals("冀D1357挂", plate.getText().toString());
     }
 
-    /** J112: an ordinary truck's driver submits from the drawer's entry; the server takes the pictures and certifies the driver. */
+    /** An ordinary truck's driver submits from the drawer's entry; the server takes the pictures and certifies the driver. */
     @Test
     public void submitIdentification() throws Exception {
         open(new Intent().putExtra("type", "1"));
@@ -182,7 +182,7 @@ public class DriverIdentificationActivityTest {
     }
 
     /**
-     * J9 + J112: a new driver goes from the gate's "个人信息" and then "企业认证" through both authentication screens and the
+     * A new driver goes from the gate's "个人信息" and then "企业认证" through both authentication screens and the
      * driver step; the server certifies the person and puts the company under review, and the gate then asks only for the contract.
      */
     @Test
@@ -218,7 +218,7 @@ public class DriverIdentificationActivityTest {
         Backend.await(activity::isFinishing);
     }
 
-    /** J112: the checks in their fixed order; a personal bean then sends tractor and trailer, stored as the driver's vehicles. */
+    /** The checks in their fixed order; a personal bean then sends tractor and trailer, stored as the driver's vehicles. */
     @Test
     public void submitChecksThenPersonalAuthentication() throws Exception {
         open(new Intent().putExtra("personal", new RequestEnterpriseAuthenticationBean()));

@@ -48,7 +48,7 @@ public class MyBidActivityTest {
         UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
     }
 
-    /** J39 + J40: my bids lists the won bids with their buttons; a row opens the order's detail page. */
+    /** My bids lists the won bids with their buttons; a row opens the order's detail page. */
     @Test
     public void listsWonBids() {
         MyBidListFragment f = open();
@@ -62,7 +62,7 @@ public class MyBidActivityTest {
         assertTrue(detail.getStringExtra("url").endsWith("orderDetail/index?orderNumber=YD20241201001&verify=3"));
     }
 
-    /** J39: the list's view made again (back from the back stack) lists the bids again; a refresh failing once the list has closed changes nothing. */
+    /** The list's view made again (back from the back stack) lists the bids again; a refresh failing once the list has closed changes nothing. */
     @Test
     public void remadeViewAndClosedList() {
         MyBidListFragment f = open();
@@ -78,7 +78,7 @@ public class MyBidActivityTest {
         assertNull(f.rv);
     }
 
-    /** J41: signing follows the contract status: not loaded → loading photos; loaded → the contract page; signed → nothing. */
+    /** Signing follows the contract status: not loaded → loading photos; loaded → the contract page; signed → nothing. */
     @Test
     public void signFollowsContractStatus() throws Exception {
         MyBidListFragment f = open();
@@ -103,7 +103,7 @@ public class MyBidActivityTest {
         assertNull(shadowOf(f.getActivity()).getNextStartedActivity());
     }
 
-    /** J41: a bid with the platform's insurance ("0") pays the premium first; the paid result (456) goes on to the contract check. */
+    /** A bid with the platform's insurance ("0") pays the premium first; the paid result (456) goes on to the contract check. */
     @Test
     public void insuranceFirst() throws Exception {
         Backend.login("13500000000");
@@ -119,7 +119,7 @@ public class MyBidActivityTest {
         assertEquals(UploadImageActivity.class.getName(), next(f).getComponent().getClassName());
     }
 
-    /** J42: cancelling a won bid's order asks first, cancels the waybill (司机撤单) and reloads the list. */
+    /** Cancelling a won bid's order asks first, cancels the waybill (司机撤单) and reloads the list. */
     @Test
     public void cancelOrder() throws Exception {
         MyBidListFragment f = open();
@@ -132,7 +132,7 @@ public class MyBidActivityTest {
         assertEquals(-2, w.getIntValue("orderTab"));
     }
 
-    /** J59 (bids): the pickup code opens its QR dialog; a bid without one only says so. */
+    /** In the bid list, the pickup code opens its QR dialog; a bid without one only says so. */
     @Test
     public void pickupCode() throws Exception {
         MyBidListFragment f = open();

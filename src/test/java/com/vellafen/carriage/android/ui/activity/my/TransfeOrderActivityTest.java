@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransfeOrderActivityTest {
-    /** What the 待装货 row's dispatch button (J49) starts. */
-    private static final Intent J49 = new Intent(RuntimeEnvironment.getApplication(), TransfeOrderActivity.class)
+    /** What the 待装货 row's dispatch button starts. */
+    private static final Intent DISPATCH = new Intent(RuntimeEnvironment.getApplication(), TransfeOrderActivity.class)
             .putExtra("title", "派车装货").putExtra("orderNumber", "YD20241201001").putExtra("isTurn", 0);
 
     @Before
@@ -43,7 +43,7 @@ public class TransfeOrderActivityTest {
         MyOrderListActivityTest.token = Backend.login("13800000000");
     }
 
-    /** J49 + J46: the 待装货 row's dispatch hands the waybill to the typed car; on the result the list reloads and the row reads (派车). */
+    /** The 待装货 row's dispatch hands the waybill to the typed car; on the result the list reloads and the row reads (派车). */
     @Test
     public void dispatchedWaybillReadsDispatched() {
         MyOrderListFragment f = MyOrderListActivityTest.open(0);
@@ -61,20 +61,20 @@ public class TransfeOrderActivityTest {
         assertEquals("冀A11111", waybill("YD20241201001").getString("turnPlate"));
     }
 
-    /** J49: without a plate nothing is sent. */
+    /** Without a plate nothing is sent. */
     @Test
     public void emptyPlateIsRefused() {
-        TransfeOrderActivity a = Robolectric.buildActivity(TransfeOrderActivity.class, J49).setup().get();
+        TransfeOrderActivity a = Robolectric.buildActivity(TransfeOrderActivity.class, DISPATCH).setup().get();
         click(a.<ViewGroup>findViewById(R.id.ll_content).getChildAt(3));
         Backend.await(() -> "请输入车牌号".equals(toast()));
         assertFalse(a.isFinishing());
         assertEquals(0, waybill("YD20241201001").getIntValue("isTurn"));
     }
 
-    /** J121 (with J49's launch): the dispatch screen takes the plate from the history plates (LicensePlatePop). */
+    /** Launched as the dispatch button does, the dispatch screen takes the plate from the history plates (LicensePlatePop). */
     @Test
     public void historyPlateFillsThePlate() {
-        TransfeOrderActivity a = Robolectric.buildActivity(TransfeOrderActivity.class, J49).setup().get();
+        TransfeOrderActivity a = Robolectric.buildActivity(TransfeOrderActivity.class, DISPATCH).setup().get();
         assertEquals("派车装货", ((TextView) a.findViewById(R.id.item_head_bar_tv_title)).getText().toString());
         ViewGroup content = a.findViewById(R.id.ll_content);
         click(content.getChildAt(2));

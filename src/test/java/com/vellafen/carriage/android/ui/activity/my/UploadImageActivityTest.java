@@ -113,7 +113,7 @@ public class UploadImageActivityTest {
         return out;
     }
 
-    /** J99: two photos picked in the gallery become two thumbnails, the add button goes, a thumbnail opens the preview. */
+    /** Two photos picked in the gallery become two thumbnails, the add button goes, a thumbnail opens the preview. */
     @Test
     public void twoPickedPhotosShowAsThumbnailsWithPreview() throws Exception {
         UploadImageActivity activity = open("装货图片");
@@ -146,7 +146,7 @@ public class UploadImageActivityTest {
         assertEquals(Arrays.asList(first), preview.getStringArrayListExtra(GPreviewBuilder.EXTRA_URLS));
     }
 
-    /** J100 + J118: upload sends both photos to the storage the server names and returns their addresses to the caller. */
+    /** Upload sends both photos to the storage the server names and returns their addresses to the caller. */
     @Test
     public void uploadReturnsBothAddresses() throws Exception {
         UploadImageActivity activity = open("装货图片");
@@ -168,7 +168,7 @@ public class UploadImageActivityTest {
                 || Arrays.equals(one, sent.get(1)) && Arrays.equals(two, sent.get(0)));
     }
 
-    /** J100: photos whose upload fails close the progress dialog with the failure message; the screen stays. */
+    /** Photos whose upload fails close the progress dialog with the failure message; the screen stays. */
     @Test
     public void failedUploadClosesProgress() throws Exception {
         UploadImageActivity activity = open("装货图片");
@@ -183,7 +183,7 @@ public class UploadImageActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** J100: no photo, one photo, a quick second tap, and Enter before the upload are refused with their messages. */
+    /** No photo, one photo, a quick second tap, and Enter before the upload are refused with their messages. */
     @Test
     public void uploadChecksPhotosAndTaps() throws Exception {
         UploadImageActivity unloading = open(null);

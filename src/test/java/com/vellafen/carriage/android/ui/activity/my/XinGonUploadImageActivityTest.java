@@ -69,7 +69,7 @@ public class XinGonUploadImageActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** J101: the form opens at this hour, the wheel picks another hour of today, one photo shows with its preview. */
+    /** The form opens at this hour, the wheel picks another hour of today, one photo shows with its preview. */
     @Test
     public void formTakesTimeAndOnePhoto() throws Exception {
         assertEquals("卸货信息", view(R.id.item_head_bar_tv_title).getText().toString());
@@ -106,7 +106,7 @@ public class XinGonUploadImageActivityTest {
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** J102 + J119: the weighbridge image goes up as multipart, the ticket is stored with it, the screen returns it. */
+    /** The weighbridge image goes up as multipart, the ticket is stored with it, the screen returns it. */
     @Test
     public void submitStoresTicketWithImage() throws Exception {
         fill(R.id.bangdan_number_edt, "BD-001");
@@ -145,7 +145,7 @@ public class XinGonUploadImageActivityTest {
         assertEquals(url, result.getStringExtra("url1"));
     }
 
-    /** J102: each empty field is named in the form's order before anything is sent; a quick second tap is refused. */
+    /** Each empty field is named in the form's order before anything is sent; a quick second tap is refused. */
     @Test
     public void submitNamesFirstEmptyField() throws Exception {
         String[] expected = {"请输入磅单号！", "请输入皮重！", "请输入毛重！", "请输入净重！", "请输入司磅员！", "请选择过磅时间！", "请添加卸货图片信息"};
