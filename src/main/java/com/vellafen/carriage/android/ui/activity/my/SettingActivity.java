@@ -2,6 +2,7 @@ package com.vellafen.carriage.android.ui.activity.my;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vellafen.carriage.android.R;
@@ -15,7 +16,7 @@ public class SettingActivity extends PlainActivity {
         TextView about = new TextView(this, null, 0, R.style.Text_Menu);
         about.setText("关于我们");
         about.setOnClickListener(v -> startActivity(new Intent(this, AboutActivity.class)));
-        content.addView(about, -1, -2);
+        content.addView(about, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

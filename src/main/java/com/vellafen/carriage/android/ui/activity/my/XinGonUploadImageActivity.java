@@ -330,7 +330,7 @@ public class XinGonUploadImageActivity extends ProjectBaseActivity {
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .synOrAsy(true)//同步true或异步false 压缩
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(188);//结果回调onActivityResult
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult
     }
 
     /**
@@ -415,7 +415,7 @@ public class XinGonUploadImageActivity extends ProjectBaseActivity {
                 if (aMapLocation != null) {
                     // An AMap error code of 0 means success. Any other code is logged and leaves
                     // the previous coordinates unchanged.
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         latitude = aMapLocation.getLatitude();//纬度
                         longitude = aMapLocation.getLongitude();//经度
                     } else {
