@@ -295,10 +295,10 @@ public class DriverIdentificationActivity extends ProjectBaseActivity implements
 
     private void setPageActionBar() {
         StatusBarCompatManager.setStatusBar(Color.parseColor("#F7F7F7"), this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         toolbar.setBackgroundResource(R.color.color_bg);
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        tvTitle = (TextView) findViewById(R.id.toolbar_centre_title_right_button_title);
+        tvTitle = findViewById(R.id.toolbar_centre_title_right_button_title);
         tvTitle.setTextColor(ResourcesTransformUtil.getColor(R.color.color_000000));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -1425,7 +1425,7 @@ public class DriverIdentificationActivity extends ProjectBaseActivity implements
         map.put("tsLicensePicture", transportUrl);//道路运输证照片
         map.put("color", tv_carColor.getText().toString());//选择颜色
         map.put("imageUrl5", tv_energy_type.getText().toString());//车辆能源类型 油 电 天然气
-        map.put("address", (String) SharedPreferencesUtils.getObject(this, "address", String.class));
+        map.put("address", SharedPreferencesUtils.getObject(this, "address", String.class));
         requestEntity.setData(map);
         String jsonStr = JsonManager.createJsonString(requestEntity);
         Log.d(TAG, "jsonString=" + jsonStr);

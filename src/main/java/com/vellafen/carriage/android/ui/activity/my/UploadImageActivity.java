@@ -152,7 +152,7 @@ public class UploadImageActivity extends ProjectBaseActivity {
         if(toastDIY != null) toastDIY.cancel();
         toastDIY = new Toast(getApplicationContext());
         View Toastview = LayoutInflater.from(getApplicationContext()).inflate(R.layout.toast_layout, null);
-        TextView ToastTitle = (TextView) Toastview.findViewById(R.id.toast_text);
+        TextView ToastTitle = Toastview.findViewById(R.id.toast_text);
         if (!TextUtils.isEmpty(titleMsg)) {
             ToastTitle.setText(titleMsg);
         }
