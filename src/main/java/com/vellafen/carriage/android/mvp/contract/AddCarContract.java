@@ -13,15 +13,15 @@ import java.util.List;
 public interface AddCarContract {
     public abstract class Presenter extends BasePresenter<View>{
 
-        public abstract void getPuCheFrontFaceOCRData(String str);
-        public abstract void getPuCheBackFaceOCRData(String str);
+        public abstract void getPuCheFrontFaceOCRData(String json);
+        public abstract void getPuCheBackFaceOCRData(String json);
         /**
          * operateType is not interpreted here. It is handed back with the result so callers can
          * match answers to requests.
          */
         public abstract void getCarInfo(String plateNumber, String plateColor, int operateType);
-        public abstract void getDaoluYunshuxukezhengOCRData(int operationType, String BSE64Str);
-        public abstract void getQianYinCarOrGuaCarFrontFaceAndBackFaceOcrData(int operationType, String BSE64Str);
+        public abstract void getDaoluYunshuxukezhengOCRData(int operationType, String imageUrl);
+        public abstract void getQianYinCarOrGuaCarFrontFaceAndBackFaceOcrData(int operationType, String imageUrl);
         public abstract void submitCarInfo(String jsonParam);
         public abstract void getUserInfo();
     }

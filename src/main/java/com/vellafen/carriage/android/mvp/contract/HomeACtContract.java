@@ -10,7 +10,7 @@ public interface HomeACtContract {
      * this contract's View.
      */
     public  abstract  class Presenter extends BasePresenter<AddCarContract.View>{
-        public abstract void getPuCheFrontFaceOCRData(String str);
+        public abstract void getPuCheFrontFaceOCRData(String json);
 
     }
     public interface View extends BaseView {

@@ -34,10 +34,10 @@ public class AddCarPresenter extends AddCarContract.Presenter {
      * 获取OCR：铺车图片识别
      */
     @Override
-    public void getPuCheFrontFaceOCRData(String oppositeUrl) {
+    public void getPuCheFrontFaceOCRData(String json) {
         // The argument is sent verbatim as the body under a JSON content type, with no
         // RequestEntity wrapper, so the caller supplies the whole payload.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), oppositeUrl);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         loginService.getPuCheFrontFaceOCRData(requestBody)
                 .compose(new RxScheduler.compose<>())
                 .subscribe(new BaseObserver< DriverLicenseNew>(rxManager, view, true,"图片识别中") {
@@ -52,8 +52,8 @@ public class AddCarPresenter extends AddCarContract.Presenter {
     }
 
     @Override
-    public void getPuCheBackFaceOCRData(String oppositeUrl) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), oppositeUrl);
+    public void getPuCheBackFaceOCRData(String json) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // safeSubscribe turns an exception thrown inside onNext into an onError call instead of
         // letting it escape the stream.
         loginService.getPuchebackFaceOCRData(requestBody).compose(new RxScheduler.compose<>())
@@ -108,11 +108,11 @@ public class AddCarPresenter extends AddCarContract.Presenter {
      */
     @Override
     public void getDaoluYunshuxukezhengOCRData(final int operationType,
-                                               String oppositeUrl) {
+                                               String imageUrl) {
         RequestEntity requestEntity = new RequestEntity(0);
         // Unlike the two puche calls, the image string is wrapped as RequestEntity data before
         // serializing.
-        requestEntity.setData(oppositeUrl);
+        requestEntity.setData(imageUrl);
         String json = JsonManager.createJsonString(requestEntity);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         loginService.getDaoluYunshuxukezhengOCRData(requestBody)
@@ -131,11 +131,11 @@ public class AddCarPresenter extends AddCarContract.Presenter {
      * 获取OCR：获取牵引车或挂车正反面图片识别
      */
     @Override
-    public void getQianYinCarOrGuaCarFrontFaceAndBackFaceOcrData(final int operationType,String oppositeUrl) {
+    public void getQianYinCarOrGuaCarFrontFaceAndBackFaceOcrData(final int operationType,String imageUrl) {
         RequestEntity requestEntity = new RequestEntity(0);
         HashMap<String, String> map = new HashMap<>();
-        map.put("licenseFacePicture", oppositeUrl);
-        map.put("licenseBackPicture", oppositeUrl);
+        map.put("licenseFacePicture", imageUrl);
+        map.put("licenseBackPicture", imageUrl);
         requestEntity.setData(map);
         String json = JsonManager.createJsonString(requestEntity);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);

@@ -15,7 +15,7 @@ public class HomeACtPresenter extends HomeACtContract.Presenter {
 
 
     @Override
-    public void getPuCheFrontFaceOCRData(String str) {
+    public void getPuCheFrontFaceOCRData(String json) {
 
     }
 }
