@@ -759,7 +759,7 @@ public class DriverIdentificationActivity extends ProjectBaseActivity implements
      *
      * @param isGUa
      */
-    private void initTimePicker(final boolean isGUa) {
+    private void initColorPicker(final boolean isGUa) {
         // Because clear() runs first, the size check always passes, so the colour list is rebuilt
         // from scratch on every open.
         lists.clear();
@@ -1085,11 +1085,11 @@ public class DriverIdentificationActivity extends ProjectBaseActivity implements
         //颜色
         case R.id.ivCarColor:
         case R.id.rl_carColor:
-            initTimePicker(false);
+            initColorPicker(false);
             break;
         case R.id.rl_carColor_gua:
         case R.id.ivCarColor_gua:
-            initTimePicker(true);
+            initColorPicker(true);
             break;
         case R.id.iv_energy_type:
         case R.id.rl_energy_type:

@@ -171,7 +171,7 @@ public class XinGonUploadImageActivity extends ProjectBaseActivity {
                 initPhotoGridView();
                 break;
             case R.id.guobang_time_ll:
-                initLunarPicker();
+                initTimePicker();
                 break;
             case R.id.upload_btn:
                 upload();
@@ -273,7 +273,7 @@ public class XinGonUploadImageActivity extends ProjectBaseActivity {
     /**
      * 日期滚轮
      */
-    private void initLunarPicker() {
+    private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         // Only the date fields are set, so the current time of day is kept and the picker opens at
         // the present hour.
