@@ -1256,8 +1256,8 @@ public class DriverIdentificationActivity extends ProjectBaseActivity implements
                 ToastUtil.showToastString("请输入整备质量");
                 return;
             }
-            String rebuild1 = edt_card_back5.getText().toString();//整牵引质量
-            if (StringUtils.isEmpty(rebuild1) && rl_back5.getVisibility() == View.VISIBLE) {
+            String traction = edt_card_back5.getText().toString();//整牵引质量
+            if (StringUtils.isEmpty(traction) && rl_back5.getVisibility() == View.VISIBLE) {
                 ToastUtil.showToastString("请输入整牵引质量");
                 return;
             }
@@ -1325,7 +1325,7 @@ public class DriverIdentificationActivity extends ProjectBaseActivity implements
                 BackResult backResult = new BackResult();
                 backResult.setGrossMass(total);//总质量
                 backResult.setApprovedLoad(allowed);//核定载质量
-                backResult.setTractionMass(rebuild1);//合牵引总质量
+                backResult.setTractionMass(traction);//合牵引总质量
                 backResult.setPlateNumber(backNumber);//号牌号码
                 backResult.setUnladenMass(rebuild);//整备质量
                 bean.setBackResult(backResult);
