@@ -295,10 +295,10 @@ public class DriverIdentificationActivity extends ProjectBaseActivity implements
 
     private void setPageActionBar() {
         StatusBarCompatManager.setStatusBar(Color.parseColor("#F7F7F7"), this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         toolbar.setBackgroundResource(R.color.color_bg);
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        tvTitle = (TextView) findViewById(R.id.toolbar_centre_title_right_button_title);
+        tvTitle = findViewById(R.id.toolbar_centre_title_right_button_title);
         tvTitle.setTextColor(ResourcesTransformUtil.getColor(R.color.color_000000));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -759,7 +759,7 @@ public class DriverIdentificationActivity extends ProjectBaseActivity implements
      *
      * @param isGUa
      */
-    private void initTimePicker(final boolean isGUa) {
+    private void initColorPicker(final boolean isGUa) {
         // Because clear() runs first, the size check always passes, so the colour list is rebuilt
         // from scratch on every open.
         lists.clear();
@@ -1085,11 +1085,11 @@ public class DriverIdentificationActivity extends ProjectBaseActivity implements
         //颜色
         case R.id.ivCarColor:
         case R.id.rl_carColor:
-            initTimePicker(false);
+            initColorPicker(false);
             break;
         case R.id.rl_carColor_gua:
         case R.id.ivCarColor_gua:
-            initTimePicker(true);
+            initColorPicker(true);
             break;
         case R.id.iv_energy_type:
         case R.id.rl_energy_type:
@@ -1256,8 +1256,8 @@ public class DriverIdentificationActivity extends ProjectBaseActivity implements
                 ToastUtil.showToastString("请输入整备质量");
                 return;
             }
-            String rebuild1 = edt_card_back5.getText().toString();//整牵引质量
-            if (StringUtils.isEmpty(rebuild1) && rl_back5.getVisibility() == View.VISIBLE) {
+            String traction = edt_card_back5.getText().toString();//整牵引质量
+            if (StringUtils.isEmpty(traction) && rl_back5.getVisibility() == View.VISIBLE) {
                 ToastUtil.showToastString("请输入整牵引质量");
                 return;
             }
@@ -1325,7 +1325,7 @@ public class DriverIdentificationActivity extends ProjectBaseActivity implements
                 BackResult backResult = new BackResult();
                 backResult.setGrossMass(total);//总质量
                 backResult.setApprovedLoad(allowed);//核定载质量
-                backResult.setTractionMass(rebuild1);//合牵引总质量
+                backResult.setTractionMass(traction);//合牵引总质量
                 backResult.setPlateNumber(backNumber);//号牌号码
                 backResult.setUnladenMass(rebuild);//整备质量
                 bean.setBackResult(backResult);
@@ -1425,7 +1425,7 @@ public class DriverIdentificationActivity extends ProjectBaseActivity implements
         map.put("tsLicensePicture", transportUrl);//道路运输证照片
         map.put("color", tv_carColor.getText().toString());//选择颜色
         map.put("imageUrl5", tv_energy_type.getText().toString());//车辆能源类型 油 电 天然气
-        map.put("address", (String) SharedPreferencesUtils.getObject(this, "address", String.class));
+        map.put("address", SharedPreferencesUtils.getObject(this, "address", String.class));
         requestEntity.setData(map);
         String jsonStr = JsonManager.createJsonString(requestEntity);
         Log.d(TAG, "jsonString=" + jsonStr);
