@@ -39,7 +39,7 @@ public class AmapUtils {
             option.setNeedAddress(true);
             client.setLocationOption(option);
             client.setLocationListener(location -> {
-                if (location != null && location.getErrorCode() == 0) {
+                if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     lastLocation = location;
                 }
                 client.onDestroy();

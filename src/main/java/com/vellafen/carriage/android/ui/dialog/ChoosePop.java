@@ -100,7 +100,7 @@ public class ChoosePop {
                                         // 说明定位完成
                                         if (amapLocation != null) {
                                             // 错误码，0表示定位成功
-                                            if (amapLocation.getErrorCode() == 0) {
+                                            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                                                 latitude = amapLocation.getLatitude();
                                                 longitude = amapLocation.getLongitude();
                                                 //经纬度要传给后台

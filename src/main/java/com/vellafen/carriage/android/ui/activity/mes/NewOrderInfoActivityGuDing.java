@@ -848,7 +848,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
                     // Each successful fix stores the position and reloads the order, so the
                     // loading distance uses the newest fix. A failed fix only shows a toast, and
                     // the page has no order data until onRestart reloads it.
-                    if (amapLocation.getErrorCode() == 0) {
+                    if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         latitude = amapLocation.getLatitude();
                         longitude = amapLocation.getLongitude();
                         // orderID comes from the "id" extra; without it, no request is made.
