@@ -221,7 +221,7 @@ public class WebActivity extends BaseWebViewnoLActivity {
         toastDIY = new Toast(getApplicationContext());
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         View layoutView = inflater.inflate(R.layout.toast_layout, null);
-        TextView tv = (TextView) layoutView.findViewById(R.id.toast_text);
+        TextView tv = layoutView.findViewById(R.id.toast_text);
         if (!TextUtils.isEmpty(msg))
             tv.setText(msg);
         toastDIY.setView(layoutView);

@@ -2752,7 +2752,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
 //由layout文件创建一个View对象
         View layout = inflater.inflate(R.layout.toast_layout, null);
 //实例化ToastDIY显示的文字信息
-        TextView text = (TextView) layout.findViewById(R.id.toast_text);
+        TextView text = layout.findViewById(R.id.toast_text);
         if (!TextUtils.isEmpty(msg)) {
             //设置自定义的提示屏幕上显示的内容
             text.setText(msg);

@@ -1726,7 +1726,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
         }
         toastDIY = new Toast(getApplicationContext());
         View toastView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.toast_layout, null);
-        TextView toast_text = (TextView) toastView.findViewById(R.id.toast_text);
+        TextView toast_text = toastView.findViewById(R.id.toast_text);
         if (!TextUtils.isEmpty(mesg)) {
             toast_text.setText(mesg);
         }

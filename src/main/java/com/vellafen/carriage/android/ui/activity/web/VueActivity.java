@@ -719,11 +719,11 @@ public class VueActivity extends BaseWebViewActivity {
 
     private void setPageActionBar() {
         StatusBarCompatManager.setStatusBar(Color.parseColor("#FFFFFF"), this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         toolbar.setBackgroundResource(android.R.color.white);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         //标题
-        TextView titleTv = (TextView) findViewById(R.id.toolbar_centre_title_right_button_title);
+        TextView titleTv = findViewById(R.id.toolbar_centre_title_right_button_title);
         titleTv.setTextColor(ResourcesTransformUtil.getColor(R.color.color_000000));
         titleTv.setText("隐私政策");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -1446,64 +1446,64 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
         public OrderHolder(View view) {
             super(view);
 
-            tvStartLocation = (TextView) view.findViewById(R.id.tvStartLocation);
-            tvEndtLocation = (TextView) view.findViewById(R.id.tvEndtLocation);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
-            tvContent = (TextView) view.findViewById(R.id.tvContent);
-            tvMileage = (TextView) view.findViewById(R.id.tvMileage);
-            iv_carType = (ImageView) view.findViewById(R.id.iv_carType);
-            tvMoney = (TextView) view.findViewById(R.id.tvMoney);
+            tvStartLocation = view.findViewById(R.id.tvStartLocation);
+            tvEndtLocation = view.findViewById(R.id.tvEndtLocation);
+            tvTime = view.findViewById(R.id.tvTime);
+            tvContent = view.findViewById(R.id.tvContent);
+            tvMileage = view.findViewById(R.id.tvMileage);
+            iv_carType = view.findViewById(R.id.iv_carType);
+            tvMoney = view.findViewById(R.id.tvMoney);
 
-            iv_orderStatus = (TextView) view.findViewById(R.id.iv_orderStatus);
-            rl_line = (RelativeLayout) view.findViewById(R.id.rl_line);
-            rl_phone = (RelativeLayout) view.findViewById(R.id.rl_phone);
+            iv_orderStatus = view.findViewById(R.id.iv_orderStatus);
+            rl_line = view.findViewById(R.id.rl_line);
+            rl_phone = view.findViewById(R.id.rl_phone);
             /**
              * 待装货界面
              */
-            rl_toBeLoaded = (RelativeLayout) view.findViewById(R.id.rl_toBeLoaded);
+            rl_toBeLoaded = view.findViewById(R.id.rl_toBeLoaded);
             tv_toBeLoaded_quhuo_code = view.findViewById(R.id.tv_toBeLoaded_quhuo_code);
-            tv_toBeLoaded_pai = (TextView) view.findViewById(R.id.tv_toBeLoaded_pai);
-            tv_toBeLoaded_qian = (TextView) view.findViewById(R.id.tv_toBeLoaded_qian);
-            tv_toBeLoaded_zhui = (TextView) view.findViewById(R.id.tv_toBeLoaded_zhui);
+            tv_toBeLoaded_pai = view.findViewById(R.id.tv_toBeLoaded_pai);
+            tv_toBeLoaded_qian = view.findViewById(R.id.tv_toBeLoaded_qian);
+            tv_toBeLoaded_zhui = view.findViewById(R.id.tv_toBeLoaded_zhui);
             /**
              * 装货中界面
              */
-            rl_toLoading = (RelativeLayout) view.findViewById(R.id.rl_toLoading);
+            rl_toLoading = view.findViewById(R.id.rl_toLoading);
             tv_toLoading_quhuo_code = view.findViewById(R.id.tv_toLoading_quhuo_code);
-            tv_toLoading_pai = (TextView) view.findViewById(R.id.tv_toLoading_pai);
-            tv_toLoading_qian = (TextView) view.findViewById(R.id.tv_toLoading_qian);
-            tv_toLoading_zhui = (TextView) view.findViewById(R.id.tv_toLoading_zhui);
+            tv_toLoading_pai = view.findViewById(R.id.tv_toLoading_pai);
+            tv_toLoading_qian = view.findViewById(R.id.tv_toLoading_qian);
+            tv_toLoading_zhui = view.findViewById(R.id.tv_toLoading_zhui);
             /**
              * 运输中界面
              */
-            rl_transit = (RelativeLayout) view.findViewById(R.id.rl_transit);
-            tv_transit_delivery = (TextView) view.findViewById(R.id.tv_transit_delivery);
-            tv_transit_xie = (TextView) view.findViewById(R.id.tv_transit_xie);
+            rl_transit = view.findViewById(R.id.rl_transit);
+            tv_transit_delivery = view.findViewById(R.id.tv_transit_delivery);
+            tv_transit_xie = view.findViewById(R.id.tv_transit_xie);
             tv_transit_xie_quhuo_code = view.findViewById(R.id.tv_transit_xie_quhuo_code);
-            tv_oil = (TextView) view.findViewById(R.id.tv_oil);
-            tv_transit_zhui = (TextView) view.findViewById(R.id.tv_transit_zhui);
+            tv_oil = view.findViewById(R.id.tv_oil);
+            tv_transit_zhui = view.findViewById(R.id.tv_transit_zhui);
             /**
              * 待结算界面
              */
-            rl_account = (RelativeLayout) view.findViewById(R.id.rl_account);
+            rl_account = view.findViewById(R.id.rl_account);
             tv_account_quhuo_code = view.findViewById(R.id.tv_account_quhuo_code);
-            tv_account_offline = (TextView) view.findViewById(R.id.tv_account_offline);
-            tv_account_oil = (TextView) view.findViewById(R.id.tv_account_oil);
-            tv_account_press = (TextView) view.findViewById(R.id.tv_account_press);
+            tv_account_offline = view.findViewById(R.id.tv_account_offline);
+            tv_account_oil = view.findViewById(R.id.tv_account_oil);
+            tv_account_press = view.findViewById(R.id.tv_account_press);
             myDivider = view.findViewById(R.id.myDivider);
             /**
              * 已完成界面
              */
-            rl_finish = (RelativeLayout) view.findViewById(R.id.rl_finish);
+            rl_finish = view.findViewById(R.id.rl_finish);
             tv_finish_quhuo_code = view.findViewById(R.id.tv_finish_quhuo_code);
-            tv_finish_evaluate = (TextView) view.findViewById(R.id.tv_finish_evaluate);
-            tv_finish_phone = (TextView) view.findViewById(R.id.tv_finish_phone);
+            tv_finish_evaluate = view.findViewById(R.id.tv_finish_evaluate);
+            tv_finish_phone = view.findViewById(R.id.tv_finish_phone);
 
-            rl_cancelOrder = (RelativeLayout) view.findViewById(R.id.rl_cancelOrder);
+            rl_cancelOrder = view.findViewById(R.id.rl_cancelOrder);
             tv_cancel_order_quhuo_code=view.findViewById(R.id.tv_cancel_order_quhuo_code);
-            tv_cancelOrder_del = (TextView) view.findViewById(R.id.tv_cancelOrder_del);
+            tv_cancelOrder_del = view.findViewById(R.id.tv_cancelOrder_del);
 
-            iv_settlement_status = (TextView) view.findViewById(R.id.iv_settlement_status);
+            iv_settlement_status = view.findViewById(R.id.iv_settlement_status);
             viewTime1 = view.findViewById(R.id.viewTime1);
 
         }
@@ -1532,7 +1532,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderInfoEntity, MyOrde
         }
         toastDIY = new Toast(fragment.getActivity());
         View view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.toast_layout, null);
-        TextView toast_text = (TextView) view.findViewById(R.id.toast_text);
+        TextView toast_text = view.findViewById(R.id.toast_text);
         if (!TextUtils.isEmpty(text))
             toast_text.setText(text);
 

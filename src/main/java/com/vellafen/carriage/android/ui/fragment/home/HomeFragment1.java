@@ -672,7 +672,7 @@ public class HomeFragment1 extends BaseFragment {
         }
         toastDIY = new Toast(getActivity());
         View toastRoot = LayoutInflater.from(getActivity()).inflate(R.layout.toast_layout, null);
-        TextView tvToast = (TextView) toastRoot.findViewById(R.id.toast_text);
+        TextView tvToast = toastRoot.findViewById(R.id.toast_text);
         // An empty or null message leaves the text from toast_layout in place.
         if (!TextUtils.isEmpty(message)) {
             tvToast.setText(message);

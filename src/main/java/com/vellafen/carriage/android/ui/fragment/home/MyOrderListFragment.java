@@ -1012,7 +1012,7 @@ public class MyOrderListFragment extends BaseFragment implements BGARefreshLayou
                 if (aMapLocation != null) {
                     // Only a zero error code updates the coordinates. Otherwise the previous
                     // values stay, 0.0 before any fix.
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         latitude = aMapLocation.getLatitude();
                         longitude = aMapLocation.getLongitude();
                     } else {
