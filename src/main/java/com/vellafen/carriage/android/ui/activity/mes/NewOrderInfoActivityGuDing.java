@@ -1352,14 +1352,14 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
 
 
             @Override
-            public void onResponse(DesignatedLinePhoneResp nextPhoneNumber) {
+            public void onResponse(DesignatedLinePhoneResp response) {
 
                 // The order number goes under "id". Only a successful, non-empty number leads to
                 // the call, the statistics request and the SMS, in that order. Every failure path
                 // shows the same toast.
-                if (nextPhoneNumber.isSuccess()) {
+                if (response.isSuccess()) {
 
-                    String inCode = nextPhoneNumber.getData();
+                    String inCode = response.getData();
 
 
                     if (!TextUtils.isEmpty(inCode)) {
@@ -1408,11 +1408,11 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
         OkgoUtils.post(ProjectUrl.SEND_SMS_COMMON, requestParam).execute(new MyStringCallback<DesignatedLinePhoneResp>() {
 
             @Override
-            public void onResponse(DesignatedLinePhoneResp nextPhoneNumber) {
+            public void onResponse(DesignatedLinePhoneResp response) {
 
                 // Only a failed send shows a message; success is silent.
-                if (!nextPhoneNumber.isSuccess()) {
-                    showToast(nextPhoneNumber.message);
+                if (!response.isSuccess()) {
+                    showToast(response.message);
                 }
 
 
@@ -1446,10 +1446,10 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
 
 
             @Override
-            public void onResponse(DesignatedLinePhoneResp nextPhoneNumber) {
+            public void onResponse(DesignatedLinePhoneResp response) {
 
                 // The result is not used.
-                nextPhoneNumber.isSuccess();
+                response.isSuccess();
             }
 
             @Override
@@ -1851,11 +1851,11 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
         String requestParam = JsonManager.createJsonString(requestEntity);
         OkgoUtils.post(ProjectUrl.QUERY_DICT_INFO, requestParam).execute(new MyStringCallback<ReponseDictMenuEntity>() {
             @Override
-            public void onResponse(ReponseDictMenuEntity responseVehicleLength) {
-                if (responseVehicleLength != null && responseVehicleLength.success) {
+            public void onResponse(ReponseDictMenuEntity response) {
+                if (response != null && response.success) {
                     // Upload starts only when the "cnSwith" value is exactly "true". Any other
                     // value, or a failed request, leaves location upload off.
-                    if ("true".equals(String.valueOf(responseVehicleLength.data))) {
+                    if ("true".equals(String.valueOf(response.data))) {
                         startUpload(shippingNoteInfos);
                     }
                 }
@@ -2138,15 +2138,15 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
         OkgoUtils.post(ProjectUrl.QUERY_DICT_INFO, requestParam).execute(new MyStringCallback<ReponseDictMenuEntity>() {
 
             @Override
-            public void onResponse(ReponseDictMenuEntity responseVehicleLength) {
+            public void onResponse(ReponseDictMenuEntity response) {
                 UploadAnimDialogUtils.singletonDialogUtils().deleteCustomProgressDialog();
-                if (null == responseVehicleLength || responseVehicleLength.data == null) {
+                if (null == response || response.data == null) {
                     return;
                 }
 
                 // isNeedPic is true unless data is exactly "false". A null response or null data
                 // keeps the default false. The flag decides whether unloading asks for pictures.
-                if (responseVehicleLength.data.toString().equals("false")) {
+                if (response.data.toString().equals("false")) {
                     isNeedPic = false;
                 } else {
                     isNeedPic = true;
