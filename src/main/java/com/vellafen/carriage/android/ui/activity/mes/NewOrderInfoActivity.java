@@ -368,9 +368,9 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
     private List<Object> addr;
     CustomEditDialog editDialog;
     /**
-     * text is the prefix for list refresh events, followed by the page number.
+     * updatePagePrefix is the prefix for list refresh events, followed by the page number.
      */
-    private String weight, text = "update_page";
+    private String weight, updatePagePrefix = "update_page";
     private String collectionId;
     private AddressListAdapter addressListAdapter;
     private String distance;
@@ -2856,7 +2856,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
                     } else if (pageIndex == 2) {
                         showToast("正在前往运输");
                     }
-                    EventBus.getDefault().post(text + pageIndex);
+                    EventBus.getDefault().post(updatePagePrefix + pageIndex);
                     if (pageIndex != 1) finish();
                 } else {
                     showToast(responseEntity.message);
@@ -3009,7 +3009,7 @@ public class NewOrderInfoActivity extends ProjectBaseActivity {
                         ProjectApplication.mHanlderMain.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().post(text + pageIndex);
+                                EventBus.getDefault().post(updatePagePrefix + pageIndex);
                                 finish();
                             }
                         }, 300);

@@ -1807,7 +1807,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
                     } else if (status == 2) {
                         showToast("正在前往运输");
                     }
-                    EventBus.getDefault().post(text + status);
+                    EventBus.getDefault().post(updatePagePrefix + status);
                     finish();
                 } else {
                     showToast(infoResponseBean.message);
@@ -1957,7 +1957,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
     /**
      * Event names are this prefix plus a page number, so toPage 4 posts "update_page4".
      */
-    private String text = "update_page";
+    private String updatePagePrefix = "update_page";
 
     /**
      * 线下收款的请求接口
@@ -1982,7 +1982,7 @@ public class NewOrderInfoActivityGuDing extends ProjectBaseActivity {
                             @Override
                             public void run() {
                                 //未确认订单（点击线下收款）
-                                EventBus.getDefault().post(text + toPage);
+                                EventBus.getDefault().post(updatePagePrefix + toPage);
                                 finish();
                             }
                         }, 300);
