@@ -18,11 +18,11 @@ import com.vellafen.carriage.android.R;
 public class UploadImageActivity_ViewBinding implements Unbinder {
   private UploadImageActivity target;
 
-  private View view7f09036a;
+  private View view_item_head_bar_iv_back;
 
-  private View view7f090aa9;
+  private View view_upload_btn;
 
-  private View view7f0903be;
+  private View view_iv_add;
 
   public UploadImageActivity_ViewBinding(UploadImageActivity target) {
     // When only the activity is given, the window's decor view is the search root.
@@ -36,7 +36,7 @@ public class UploadImageActivity_ViewBinding implements Unbinder {
     // Throws if the view is absent from the layout; the string names the field in that error.
     view = Utils.findRequiredView(source, R.id.item_head_bar_iv_back, "field 'itemHeadBarIvBack' and method 'onViewClicked'");
     target.itemHeadBarIvBack = Utils.castView(view, R.id.item_head_bar_iv_back, "field 'itemHeadBarIvBack'", ImageView.class);
-    view7f09036a = view;
+    view_item_head_bar_iv_back = view;
     // The debouncing listener ignores a click that arrives before the previous click's re-enable
     // has run. This applies across all three views.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class UploadImageActivity_ViewBinding implements Unbinder {
     target.itemHeadBarTvTitle = Utils.findRequiredViewAsType(source, R.id.item_head_bar_tv_title, "field 'itemHeadBarTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.upload_btn, "field 'uploadBtn' and method 'onViewClicked'");
     target.uploadBtn = Utils.castView(view, R.id.upload_btn, "field 'uploadBtn'", TextView.class);
-    view7f090aa9 = view;
+    view_upload_btn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class UploadImageActivity_ViewBinding implements Unbinder {
     target.ll_img = Utils.findRequiredViewAsType(source, R.id.ll_img, "field 'll_img'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_add, "field 'iv_add' and method 'onViewClicked'");
     target.iv_add = Utils.castView(view, R.id.iv_add, "field 'iv_add'", ImageView.class);
-    view7f0903be = view;
+    view_iv_add = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,11 +85,11 @@ public class UploadImageActivity_ViewBinding implements Unbinder {
     target.tv_test = null;
 
     // Detaching listeners drops the anonymous classes' references to the activity.
-    view7f09036a.setOnClickListener(null);
-    view7f09036a = null;
-    view7f090aa9.setOnClickListener(null);
-    view7f090aa9 = null;
-    view7f0903be.setOnClickListener(null);
-    view7f0903be = null;
+    view_item_head_bar_iv_back.setOnClickListener(null);
+    view_item_head_bar_iv_back = null;
+    view_upload_btn.setOnClickListener(null);
+    view_upload_btn = null;
+    view_iv_add.setOnClickListener(null);
+    view_iv_add = null;
   }
 }

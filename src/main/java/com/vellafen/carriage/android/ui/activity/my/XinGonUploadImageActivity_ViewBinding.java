@@ -18,10 +18,10 @@ import com.vellafen.carriage.android.R;
  */
 public class XinGonUploadImageActivity_ViewBinding implements Unbinder {
     private XinGonUploadImageActivity target;
-    private View view7f09036a;
-    private View view7f090aa9;
-    private View view7f0903be;
-    private View view7f0902fe;
+    private View view_item_head_bar_iv_back;
+    private View view_upload_btn;
+    private View view_iv_add;
+    private View view_guobang_time_ll;
 
     public XinGonUploadImageActivity_ViewBinding(XinGonUploadImageActivity target) {
         // Views are searched from the window's decor view, so setContentView must already have
@@ -37,7 +37,7 @@ public class XinGonUploadImageActivity_ViewBinding implements Unbinder {
         // error.
         view = Utils.findRequiredView(source, R.id.item_head_bar_iv_back, "field 'itemHeadBarIvBack' and method 'onViewClicked'");
         target.itemHeadBarIvBack = Utils.castView(view, R.id.item_head_bar_iv_back, "field 'itemHeadBarIvBack'", ImageView.class);
-        view7f09036a = view;
+        view_item_head_bar_iv_back = view;
         // Drops a click that arrives before the previous one has been handled and the debounce has
         // reset.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class XinGonUploadImageActivity_ViewBinding implements Unbinder {
         target.sibengyuanEdt = Utils.findRequiredViewAsType(source, R.id.sibengyuan_edt, "field 'sibengyuanEdt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.guobang_time_ll, "field 'guobangTimeLl' and method 'onViewClicked'");
         target.guobangTimeLl = Utils.castView(view, R.id.guobang_time_ll, "field 'guobangTimeLl'", LinearLayout.class);
-        view7f0902fe = view;
+        view_guobang_time_ll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -65,7 +65,7 @@ public class XinGonUploadImageActivity_ViewBinding implements Unbinder {
         target.ll_img = Utils.findRequiredViewAsType(source, R.id.ll_img, "field 'll_img'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_add, "field 'iv_add' and method 'onViewClicked'");
         target.iv_add = Utils.castView(view, R.id.iv_add, "field 'iv_add'", ImageView.class);
-        view7f0903be = view;
+        view_iv_add = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -75,7 +75,7 @@ public class XinGonUploadImageActivity_ViewBinding implements Unbinder {
         // upload_btn has no field. The view is kept only so its listener can be cleared in
         // unbind().
         view = Utils.findRequiredView(source, R.id.upload_btn, "method 'onViewClicked'");
-        view7f090aa9 = view;
+        view_upload_btn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -104,13 +104,13 @@ public class XinGonUploadImageActivity_ViewBinding implements Unbinder {
         target.iv_add = null;
 
         // Clearing the listeners removes the views' references to the activity.
-        view7f09036a.setOnClickListener(null);
-        view7f09036a = null;
-        view7f0902fe.setOnClickListener(null);
-        view7f0902fe = null;
-        view7f0903be.setOnClickListener(null);
-        view7f0903be = null;
-        view7f090aa9.setOnClickListener(null);
-        view7f090aa9 = null;
+        view_item_head_bar_iv_back.setOnClickListener(null);
+        view_item_head_bar_iv_back = null;
+        view_guobang_time_ll.setOnClickListener(null);
+        view_guobang_time_ll = null;
+        view_iv_add.setOnClickListener(null);
+        view_iv_add = null;
+        view_upload_btn.setOnClickListener(null);
+        view_upload_btn = null;
     }
 }

@@ -33,7 +33,7 @@ public class MyBidListFragment_ViewBinding implements Unbinder {
         // detach the listener.
         View view = Utils.findRequiredView(source, R.id.tv_empty_refresh, "field 'tvEmptyRefresh' and method 'onViewClicked'");
         target.tvEmptyRefresh = Utils.castView(view, R.id.tv_empty_refresh, "field 'tvEmptyRefresh'", TextView.class);
-        view2131297257 = view;
+        view_tv_empty_refresh = view;
         // Debounced, so a quick burst of taps triggers onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,9 +59,9 @@ public class MyBidListFragment_ViewBinding implements Unbinder {
         target.llEmpty = null;
 
         // The listener holds the fragment; clearing it drops that reference from the view.
-        view2131297257.setOnClickListener(null);
-        view2131297257 = null;
+        view_tv_empty_refresh.setOnClickListener(null);
+        view_tv_empty_refresh = null;
     }
 
-    private View view2131297257;
+    private View view_tv_empty_refresh;
 }
