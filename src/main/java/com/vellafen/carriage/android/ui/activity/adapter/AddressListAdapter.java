@@ -61,13 +61,11 @@ public class AddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewType == 0) {
             // 如果viewType等于0 ,使用第一个布局（起始点列表单个条目）
             mItemView = LayoutInflater.from(mContext).inflate(R.layout.item_address_loading_unloading, parent, false);
-            LoadingViewHolder viewHolder = new LoadingViewHolder(mItemView);
-            return viewHolder;
+            return new LoadingViewHolder(mItemView);
         } else if (viewType == 1) {
             //如果viewType等于1，使用第二个布局（目的地列表单个条目）
             mItemView = LayoutInflater.from(mContext).inflate(R.layout.item_address_unloading, parent, false);
-            UnloadingViewHolder viewHolder = new UnloadingViewHolder(mItemView);
-            return viewHolder;
+            return new UnloadingViewHolder(mItemView);
         } else if (viewType == 2) {
             //如果viewType等于2，使用第三个布局（多个起始点列表单个条目）
             mItemView = LayoutInflater.from(mContext).inflate(R.layout.item_address_loading_more, parent, false);
